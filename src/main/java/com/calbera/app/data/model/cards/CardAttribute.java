@@ -1,0 +1,7 @@
+package com.calbera.app.data.model.cards;
+
+/**
+ * Represents an extra attribute of an Action
+ */
+public interface CardAttribute {
+}

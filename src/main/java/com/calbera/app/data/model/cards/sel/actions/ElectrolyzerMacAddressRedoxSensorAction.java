@@ -1,0 +1,48 @@
+package com.calbera.app.data.model.cards.sel.actions;
+
+import com.calbera.app.data.model.cards.CardAction;
+import com.calbera.app.data.model.cards.sel.ElectrolyzerCardState;
+import com.calbera.app.data.model.cards.sel.attributes.ElectrolyzerMacAddressRedoxSensor;
+import com.calbera.app.data.model.measure.Mac;
+
+/**
+ * Holds the redox sensor's MAC address, sent and read as six one-byte octets.
+ */
+public class ElectrolyzerMacAddressRedoxSensorAction extends CardAction<ElectrolyzerMacAddressRedoxSensor, ElectrolyzerCardState> {
+
+	@Override
+	public byte[] getWriteAction(ElectrolyzerMacAddressRedoxSensor value) {
+		// The octets go out in order from address0 to address5. parseFrame reads them back in the
+		// same order from frame offsets 3 to 8.
+		return new WriteActionBuilder(this)
+				.add(value.macAddress.address0, 1)
+				.add(value.macAddress.address1, 1)
+				.add(value.macAddress.address2, 1)
+				.add(value.macAddress.address3, 1)
+				.add(value.macAddress.address4, 1)
+				.add(value.macAddress.address5, 1)
+				.build();
+	}
+
+	@Override
+	public ElectrolyzerMacAddressRedoxSensor parseFrame() {
+		int address0 = getIntValue(sliceFrame(3, 1));
+		int address1 = getIntValue(sliceFrame(4, 1));
+		int address2 = getIntValue(sliceFrame(5, 1));
+		int address3 = getIntValue(sliceFrame(6, 1));
+		int address4 = getIntValue(sliceFrame(7, 1));
+		int address5 = getIntValue(sliceFrame(8, 1));
+
+		return new ElectrolyzerMacAddressRedoxSensor(new Mac(new int[]{address0, address1, address2, address3, address4, address5}));
+	}
+
+	@Override
+	public void updateCard(ElectrolyzerCardState state, ElectrolyzerMacAddressRedoxSensor value) {
+		state.macAddressRedoxSensor.macAddress = value.macAddress;
+	}
+
+	@Override
+	public byte[] getId() {
+		return new byte[]{0, 16};
+	}
+}

@@ -1,0 +1,50 @@
+package com.calbera.app.injection.module;
+
+import com.calbera.app.data.dao.card.sel.SelActionDao;
+import com.calbera.app.data.dao.mqtt.api.PahoMqttDao;
+import com.calbera.app.data.dao.calbera.api.CacheDao;
+import com.calbera.app.data.dao.calbera.api.CardStateDao;
+import com.calbera.app.data.model.cards.connect.ConnectCardState;
+import com.calbera.app.data.model.calbera.User;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies the Sel cloud action DAO. It takes the connect card state DAO rather than an
+ * electrolyzer one. All three dependencies stay as providers until get().
+ */
+public final class ApplicationModule_ProvideSelCloudActionDaoFactory implements Factory<SelActionDao> {
+    private final ApplicationModule module;
+
+    private final Provider<PahoMqttDao> mqttDaoProvider;
+
+    private final Provider<CacheDao<User>> userCacheDaoProvider;
+
+    private final Provider<CardStateDao<ConnectCardState>> cardStateDaoProvider;
+
+    public ApplicationModule_ProvideSelCloudActionDaoFactory(ApplicationModule module, Provider<PahoMqttDao> mqttDaoProvider, Provider<CacheDao<User>> userCacheDaoProvider, Provider<CardStateDao<ConnectCardState>> cardStateDaoProvider) {
+        this.module = module;
+        this.mqttDaoProvider = mqttDaoProvider;
+        this.userCacheDaoProvider = userCacheDaoProvider;
+        this.cardStateDaoProvider = cardStateDaoProvider;
+    }
+
+    @Override
+    public SelActionDao get() {
+        // Arguments resolve left to right: MQTT, then user cache, then card state. If one provider
+        // throws, the later ones are never asked.
+        return provideSelCloudActionDao(module, mqttDaoProvider.get(), userCacheDaoProvider.get(), cardStateDaoProvider.get());
+    }
+
+    public static ApplicationModule_ProvideSelCloudActionDaoFactory create(ApplicationModule module, Provider<PahoMqttDao> mqttDaoProvider, Provider<CacheDao<User>> userCacheDaoProvider, Provider<CardStateDao<ConnectCardState>> cardStateDaoProvider) {
+        // Only stores the module and providers; nothing is resolved here.
+        return new ApplicationModule_ProvideSelCloudActionDaoFactory(module, mqttDaoProvider, userCacheDaoProvider, cardStateDaoProvider);
+    }
+
+    public static SelActionDao provideSelCloudActionDao(ApplicationModule module, PahoMqttDao mqttDao, CacheDao<User> userCacheDao, CardStateDao<ConnectCardState> cardStateDao) {
+        // A null from the module method becomes a NullPointerException here.
+        return Preconditions.checkNotNullFromProvides(module.provideSelCloudActionDao(mqttDao, userCacheDao, cardStateDao));
+    }
+}

@@ -1,0 +1,11 @@
+package com.calbera.app.ui.ph.calibration;
+
+import com.calbera.app.data.model.cards.phme.attributes.PhConfiguration;
+import com.calbera.app.ui.calibration.SelectionCalibrationView;
+
+public interface PhSelectionCalibrationView extends SelectionCalibrationView {
+    /**
+     * Receives the pH card configuration; may be called several times.
+     */
+    void updateConfiguration(PhConfiguration phConfiguration);
+}
