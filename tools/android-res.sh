@@ -86,16 +86,19 @@ for d in "$AARS"/x/main/*/; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$PKG" | paste -sd: -)
 
+# the libraries' components (Firebase registrars, Dexter's activity, ...) join the app's manifest
+python3 "$BASE/tools/merge-manifests.py" "$BASE/src/main/AndroidManifest.xml" "$T/AndroidManifest.xml" "$PKG" "$AARS"/x/main/*/AndroidManifest.xml
+
 rm -rf "$GEN"; mkdir -p "$GEN"
 assets=()
 [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$BASE/src/main/AndroidManifest.xml" "${args[@]}" "${assets[@]}" \
+  -M "$T/AndroidManifest.xml" "${args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$GEN" --custom-package "$PKG" --extra-packages "$extra" \
   -F "$T/resources.ap_"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$BASE/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_merged_resources=$BASE/src/main/res
 android_merged_assets=$BASE/src/main/assets
 android_resource_apk=$T/resources.ap_

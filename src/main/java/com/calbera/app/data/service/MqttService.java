@@ -64,7 +64,8 @@ public class MqttService {
 
     // Sel subscriptions are disposed before the connection closes, and a 200 ms pause follows.
     // Errors are logged and swallowed, so this always completes.
-    return selMqttDao.disposeAll()
+    return Completable.fromAction(this::stopBackgroundJobForDeviceState)
+        .andThen(selMqttDao.disposeAll())
         .andThen(pahoMqttDao.disconnect())
         .andThen(Completable.timer(200, TimeUnit.MILLISECONDS))
         .doOnError(Timber::e)
@@ -89,7 +90,11 @@ public class MqttService {
               .andThen(connectMqttDao.subscribeStatus())
               .andThen(connectMqttDao.subscribeData())
               .andThen(Completable.defer(() -> Completable.timer(1500, TimeUnit.MILLISECONDS)))
-              .andThen(ping());
+              .andThen(ping())
+              .doOnComplete(() -> {
+                stopBackgroundJobForDeviceState();
+                startBackgroundJobForDeviceState();
+              });
         });
   }
 

@@ -513,8 +513,8 @@ public final class DaggerActivityComponent {
         }
 
         ClockWidgetPresenter clockWidgetPresenter() {
-            // The clock widget presenter depends on the pool service only.
-            return new ClockWidgetPresenter(Preconditions.checkNotNullFromComponent(this.applicationComponent.poolService()));
+            // The clock widget presenter depends on the pool and analytics services.
+            return new ClockWidgetPresenter(Preconditions.checkNotNullFromComponent(this.applicationComponent.poolService()), Preconditions.checkNotNullFromComponent(this.applicationComponent.analyticsService()));
         }
 
         HiddenPoolPresenter hiddenPoolPresenter() {

@@ -260,7 +260,7 @@ public class HistoryActivity extends CalberaBaseActivity implements HistoryView 
 
     @Override
     public void showIfReady() {
-        if (header.history != null)
+        if (header.getHistory() != null)
         {
             showData();
             syncEnded();

@@ -229,7 +229,7 @@ public class ModesPresenter extends CalberaBasePresenter<ModesView> {
     void setDebitActive(boolean active) {
         ElectrolyzerSensors value = new ElectrolyzerSensors();
         // Presence is sent as a byte: 1 means present and 0 means absent.
-        value.debitSensorPresence = active ? (byte) 1 : (byte)0;
+        value.debitSensorPresence = active ? 1 : 0;
         final Disposable disposable = cardSelActionService.setSensors(value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

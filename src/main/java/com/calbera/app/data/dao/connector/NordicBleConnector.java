@@ -281,7 +281,7 @@ public class NordicBleConnector extends BleManager implements CardConnector<UUID
         }
 
         @Override
-        protected void onDeviceDisconnected() {
+        protected void onServicesInvalidated() {
             characteristics.clear();
             Timber.d("onDeviceDisconnected => now characteristics count = %s", characteristics.size());
         }
@@ -343,9 +343,9 @@ public class NordicBleConnector extends BleManager implements CardConnector<UUID
 
     private void setConnected(boolean isConnected) {
         this.isConnected = isConnected;
-        // Listeners must not add or remove listeners from inside onChange, because the list is
-        // iterated directly.
-        for (OnConnectionChanged onConnectionChangedListener : onConnectionChangedListeners) {
+        // A copy is iterated, so a listener may remove itself from inside onChange (BleService
+        // does once connected).
+        for (OnConnectionChanged onConnectionChangedListener : new ArrayList<>(onConnectionChangedListeners)) {
             onConnectionChangedListener.onChange(this.isConnected);
         }
     }

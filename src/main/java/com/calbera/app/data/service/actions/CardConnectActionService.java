@@ -1,5 +1,6 @@
 package com.calbera.app.data.service.actions;
 
+import com.calbera.app.data.dao.card.AttributeAction;
 import com.calbera.app.data.dao.card.connect.ConnectActionDao;
 import com.calbera.app.data.model.cards.connect.ConnectCardState;
 import com.calbera.app.data.model.cards.connect.attributes.ConnectCardAttribute;
@@ -168,7 +169,7 @@ public class CardConnectActionService extends BaseActionService<ConnectCardState
     }
 
     private void observeDao(ConnectActionDao dao) {
-        Observable<ActionDaoResult<ConnectCardAttribute, ConnectCardState>> observable = dao.observeActions();
+        Observable<AttributeAction<ConnectCardState, ConnectCardAttribute>> observable = dao.observeActions();
         // A DAO with no action stream is simply not observed.
         if (observable == null) {
             return;

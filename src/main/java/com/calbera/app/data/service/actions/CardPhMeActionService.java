@@ -1,5 +1,6 @@
 package com.calbera.app.data.service.actions;
 
+import com.calbera.app.data.dao.card.AttributeAction;
 import com.calbera.app.data.dao.card.phme.PhMeActionDao;
 import com.calbera.app.data.model.cards.phme.PhMeCardState;
 import com.calbera.app.data.model.cards.phme.actions.PhMePinCodeAction;
@@ -66,7 +67,7 @@ public class CardPhMeActionService extends BaseActionService<PhMeCardState> {
         // Zip subscribes to both sources: a watcher on card state events, and the BLE pin write.
         // The result comes from the watcher. The write's true value only makes zip wait for the
         // write, and a write error fails the whole Single.
-        return Single.zip(Single.create(e -> {
+        return Single.zip(Single.<PinCodeResult>create(e -> {
             //waits for the card state update of the pin code action to report the result
             int id = new PhMePinCodeAction().id;
             // Only events raised by the pin code action count. Its id is read from a fresh
@@ -245,7 +246,7 @@ public class CardPhMeActionService extends BaseActionService<PhMeCardState> {
     }
 
     private void observeDao(PhMeActionDao dao) {
-        Observable<ActionDaoResult<PhMeCardAttribute, PhMeCardState>> observable = dao.observeActions();
+        Observable<AttributeAction<PhMeCardState, PhMeCardAttribute>> observable = dao.observeActions();
         if (observable == null) {
             return;
         }

@@ -236,7 +236,7 @@ public class DevicesManagerService {
                                     if (connected) {
                                         return Optional.of(new ConnectedDevice(equipment));
                                     }
-                                    return Optional.empty();
+                                    return Optional.<ConnectedDevice>empty();
                                 });
                     })).toList();
                 })

@@ -222,8 +222,8 @@ public class PinCodeActivity extends CalberaBaseActivity implements PinCodeView,
 				nextViewTransition();
 			}else{
 				previousViewTransition();
+				finish();
 			}
-			finish();
 		}
 	}
 

@@ -34,11 +34,11 @@ public class PhCorrectionConfigurationPresenter extends CalberaBasePresenter<PhC
 
   void saveConfiguration(Ph type) {
     // Only the correction Ph is filled in; the other two configuration fields are null. The
-    // security timer read starts only after the write completes, and a failure in either step
+    // configuration read starts only after the write completes, and a failure in either step
     // reports false. The work runs on io and the result comes back on the main thread because it
     // touches the view.
     Disposable disposable = actionService.setConfiguration2(new PhMeConfiguration2(null, null, type))
-        .andThen( actionService.getSecurityTimer())
+        .andThen( actionService.getConfiguration2())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(() -> {

@@ -28,11 +28,11 @@ public class SecurityTimerConfigurationPresenter extends CalberaBasePresenter<Se
   }
 
   void saveConfiguration(Seconds type) {
-    // The configuration read starts only after the timer write completes, and a failure in either
+    // The timer read starts only after the timer write completes, and a failure in either
     // step reports false. The work runs on io and the result comes back on the main thread because
     // it touches the view.
     Disposable disposable = actionService.setSecurityTimer(new PhMeSecurityTimer(type))
-        .andThen(actionService.getConfiguration2())
+        .andThen(actionService.getSecurityTimer())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(() -> {

@@ -247,7 +247,7 @@ public class DeviceAccessoriesActivity extends BaseChangeAccessoryActivity imple
 
     private final AccessoryListItem.OnAccessoryClickedListener onAccessoryClickedListener = new AccessoryListItem.OnAccessoryClickedListener() {
         @Override
-        public void onAccessoryClicked(UIAccessory accessory) {
+        public void onClick(UIAccessory accessory) {
             // pH and redox sensors are changed through their calibration flows. Other types go
             // through the QR scanner.
             if(DeviceType.isAPh(accessory.type)) {
@@ -267,7 +267,7 @@ public class DeviceAccessoriesActivity extends BaseChangeAccessoryActivity imple
 
     private final AccessoryListItem.OnAccessoryManualChangeListener onAccessoryManualChangeListener = new AccessoryListItem.OnAccessoryManualChangeListener() {
         @Override
-        public void onAccessoryChanged(UIAccessory accessory, String newValue) {
+        public void onChange(UIAccessory accessory, String newValue) {
             devicesAccessoriesPresenter.getAnalyticsService().getAnalytic().accessoriesSerialTyped(newValue, accessory.type);
             KeyboardUtils.closeKeyboard(DeviceAccessoriesActivity.this);
             changeAccessory(accessory, newValue);

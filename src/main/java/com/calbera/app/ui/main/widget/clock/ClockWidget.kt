@@ -20,8 +20,9 @@ class ClockWidget : MainActivity.MainBaseFragment(), ClockWidgetView {
     /**
      * Not tied to a device, so analytics records UNKNOWN as the active widget.
      */
-    override val deviceType: DeviceType
-        get() = DeviceType.UNKNOWN
+    override fun getDeviceType(): DeviceType {
+        return DeviceType.UNKNOWN
+    }
 
     /**
      * The colour, offline and refresh hooks have nothing to update on this widget.

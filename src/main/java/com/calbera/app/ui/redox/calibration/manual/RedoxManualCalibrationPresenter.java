@@ -101,8 +101,7 @@ public class RedoxManualCalibrationPresenter
    */
   void calibrate(int targetMv) {
     targetMillivolts = targetMv;
-    cardRedoxActionService.setCalibrationRedox(
-        new RedoxCalibration(RedoxCalibration.STEP_START_CALIBRATION, null));
+    calibrationStep(RedoxCalibration.STEP_START_CALIBRATION, null);
 
     // A new sensor is first registered as the accessory, and its success callback continues the
     // calibration.
@@ -163,11 +162,7 @@ public class RedoxManualCalibrationPresenter
   }
 
   private void readyToStartCalibration() {
-    if (isNewSensor()) {
-      changeAccessory(poolService, accessoryService, cardRedoxActionService, DeviceType.REDOX);
-    } else {
-      calibrationStep(RedoxCalibration.STEP_MANUAL,
-          Volt.withMillisVolts(targetMillivolts));
-    }
+    calibrationStep(RedoxCalibration.STEP_MANUAL,
+        Volt.withMillisVolts(targetMillivolts));
   }
 }

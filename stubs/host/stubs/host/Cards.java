@@ -1,0 +1,354 @@
+// Device stand-in: an in-memory model of the pool cards (electrolyzer, pH, pH pump, redox,
+// temperature) as the app reads them: registers addressed by the 2-byte action id of the app's
+// card frames (command byte, id, payload; 11 bytes), read and written by frame, with the values the
+// main screen shows (pH, redox, temperature, production and mode). Used by the Connect box
+// stand-in; it holds no transport of its own.
+package stubs.host;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Cards {
+
+    /**
+     * Firmware the cards run (one byte per part: 1.2.0), and the version the firmware catalogue
+     * offers for them, in the form the app sends it (two decimal digits per byte).
+     */
+    static final int FIRMWARE = 0x00010200;
+    static final String LATEST_FIRMWARE = "00010200";
+
+    static final int FRAME = 11;
+    static final byte READ = 0x01;
+    static final byte WRITE = 0x02;
+    static final byte READ_EXTENDED = 0x08;
+
+    enum Kind { SEL, PH, PH_PUMP, REDOX, TEMP }
+
+    /** The card kind for an app device name ("Calbera_Sel", "Calbera_Ph_Me", ...), or null. */
+    static Kind kindOf(String deviceName) {
+        if (deviceName == null) return null;
+        if (deviceName.contains("Calbera_Sel")) return Kind.SEL;
+        if (deviceName.contains("Calbera_Ph_Me") || deviceName.contains("Calbera_Ph_On")) return Kind.PH;
+        if (deviceName.contains("Calbera_Ph_Po")) return Kind.PH_PUMP;
+        if (deviceName.contains("Calbera_Redox")) return Kind.REDOX;
+        if (deviceName.contains("Calbera_Temp")) return Kind.TEMP;
+        return null;
+    }
+
+    /** Receives what a card logs: history measures (app HistoryMeasureType) and events. */
+    interface Log {
+        void measure(String mac, int type, int value);
+
+        void event(String mac, int eventId, int value);
+    }
+
+    private static final int SEL_MODE_TIME = 0x0002, SEL_SENSORS = 0x0003, SEL_COMMAND = 0x0005,
+            SEL_MODE_SETUP = 0x0006, SEL_SERIAL = 0x0009, SEL_PIN = 0x000A, SEL_MEASURE_SENSORS = 0x000B,
+            SEL_MEASURE = 0x000D, SEL_PRODUCT_STATUS = 0x0014, SEL_CARD_INFO2 = 0x0017, SEL_TIME = 0x0018,
+            SEL_MODE_TIME_REMAINING = 0x0019;
+    private static final int CONSIGNE = 0x0101, MEASURE_SENSORS = 0x0103, THRESHOLDS = 0x0107, CARD_INFO2 = 0x010B,
+            TIME = 0x010C, SERIAL = 0x010D, PIN = 0x010E, PRODUCT_STATUS = 0x0112;
+    private static final int MODE_NORMAL = 1, MODE_24 = 2, MODE_TIMER = 3, MODE_SLEEP = 4, MODE_BOOST = 5;
+
+    /** Field widths of a register, and its value when the card leaves the factory. */
+    private static final class Register {
+        final int[] widths;
+        final long[] values;
+
+        Register(int[] widths, long[] values) {
+            this.widths = widths;
+            this.values = values;
+        }
+    }
+
+    private static final Map<Kind, Map<Integer, Register>> LAYOUT = new HashMap<>();
+
+    private static void reg(Kind kind, int id, int[] widths, long... values) {
+        LAYOUT.computeIfAbsent(kind, k -> new HashMap<>()).put(id, new Register(widths, values));
+    }
+
+    private static int[] w(int... widths) {
+        return widths;
+    }
+
+    static {
+        // Electrolyzer: values as its actions parse them (milli-pH, mV, tenths of a degree, %).
+        reg(Kind.SEL, 0x0001, w(2, 2), 240, 0);
+        reg(Kind.SEL, SEL_MODE_TIME, w(2, 2, 2), 120, 480, 1440);
+        reg(Kind.SEL, SEL_SENSORS, w(1, 1, 1, 1), 1, 0, 1, 0);
+        reg(Kind.SEL, 0x0004, w(1, 2, 4), 0, 5000, 0);
+        reg(Kind.SEL, SEL_COMMAND, w(1, 1, 1, 1), 0, MODE_NORMAL, 60, 1);
+        reg(Kind.SEL, SEL_MODE_SETUP, w(1, 1), 100, 20);
+        reg(Kind.SEL, 0x0007, w(1, 1), 0, 0);
+        reg(Kind.SEL, 0x0008, w(2, 2, 2), 2500, 4000, 6000);
+        reg(Kind.SEL, SEL_SERIAL, w(4), 0);
+        reg(Kind.SEL, SEL_PIN, w(2), 0);
+        reg(Kind.SEL, SEL_MEASURE_SENSORS, w(2, 2, 2), 7250, 710, 265);
+        reg(Kind.SEL, 0x000C, w(1), 0);
+        reg(Kind.SEL, SEL_MEASURE, w(2, 2, 2, 2), 5200, 3100, 265, 310);
+        reg(Kind.SEL, 0x000E, w(2, 2, 2, 2), 5200, 5100, 5000, 4900);
+        reg(Kind.SEL, 0x000F, w(2, 1, 1, 1, 1), 60, 120, 110, 0, 4);
+        reg(Kind.SEL, 0x0010, w(1, 1, 1, 1, 1, 1), 0, 0, 0, 0, 0, 0);
+        reg(Kind.SEL, 0x0011, w(1, 1, 1, 1, 1, 1), 0, 0, 0, 0, 0, 0);
+        reg(Kind.SEL, 0x0012, w(1, 1, 1, 1, 1, 1), 0, 0, 0, 0, 0, 0);
+        reg(Kind.SEL, 0x0013, w(2, 2, 2), 50, 350, 400);
+        reg(Kind.SEL, SEL_PRODUCT_STATUS, w(1, 1, 2, 1, 1), 1, 60, 0, 0, 0);
+        reg(Kind.SEL, 0x0015, w(4, 4), 0, 0);
+        reg(Kind.SEL, SEL_CARD_INFO2, w(4, 4), 1, FIRMWARE);
+        reg(Kind.SEL, SEL_TIME, w(4, 4), 0, 0);
+        reg(Kind.SEL, SEL_MODE_TIME_REMAINING, w(2, 2, 2), 0, 0, 0);
+        // pH card (pH Me and pH On).
+        reg(Kind.PH, CONSIGNE, w(2, 2), 7200, 0);
+        reg(Kind.PH, 0x0104, w(1, 1, 1, 1, 1, 1, 1), 1, 0, 0, 0, 0, 0, 0);
+        reg(Kind.PH, 0x0105, w(1, 2), 0, 0);
+        reg(Kind.PH, MEASURE_SENSORS, w(2), 0x8000 | 7250);
+        reg(Kind.PH, THRESHOLDS, w(2, 2), 6800, 7800);
+        reg(Kind.PH, 0x0109, w(4, 4), 0, 0);
+        reg(Kind.PH, 0x0110, w(2, 2, 2, 2), 0, 0, 0, 0);
+        reg(Kind.PH, 0x0111, w(1, 1), 0, 0);
+        reg(Kind.PH, PRODUCT_STATUS, w(1, 2, 2), 1, 0, 20000);
+        reg(Kind.PH, 0x0113, w(4, 4), 0, 0);
+        reg(Kind.PH, 0x0114, w(2), 265);
+        reg(Kind.PH, 0x0118, w(4), 0);
+        reg(Kind.PH, 0x0119, w(2, 2, 2), 0, 0, 0);
+        reg(Kind.PH, 0x011B, w(2), 60);
+        // Redox card.
+        reg(Kind.REDOX, CONSIGNE, w(2, 2), 0, 700);
+        reg(Kind.REDOX, 0x0104, w(1, 1, 1, 1, 1, 1, 1), 1, 0, 0, 0, 0, 0, 0);
+        reg(Kind.REDOX, 0x0106, w(1, 2), 0, 0);
+        reg(Kind.REDOX, MEASURE_SENSORS, w(2, 2), 0, 0x8000 | 710);
+        reg(Kind.REDOX, THRESHOLDS, w(2, 2, 2, 2), 0, 0, 600, 800);
+        reg(Kind.REDOX, 0x0108, w(1, 2, 1), 0, 0, 0);
+        reg(Kind.REDOX, 0x0110, w(2, 2, 2, 2), 0, 0, 0, 0);
+        reg(Kind.REDOX, PRODUCT_STATUS, w(1, 2, 2), 1, 0, 20000);
+        // Temperature card.
+        reg(Kind.TEMP, MEASURE_SENSORS, w(2, 2, 2), 0, 0, 265);
+        reg(Kind.TEMP, 0x0110, w(2, 2, 2, 2), 0, 0, 0, 0);
+        reg(Kind.TEMP, 0x011A, w(1, 2), 0, 0);
+        reg(Kind.TEMP, PRODUCT_STATUS, w(1, 2, 2), 1, 0, 0);
+        // pH pump.
+        reg(Kind.PH_PUMP, 0x0115, w(1, 1, 1, 1, 1, 1), 0, 0, 0, 0, 0, 0);
+        for (Kind kind : new Kind[] {Kind.PH, Kind.REDOX, Kind.TEMP, Kind.PH_PUMP}) {
+            reg(kind, CARD_INFO2, w(4, 4), 1, FIRMWARE);
+            reg(kind, TIME, w(4, 4), 0, 0);
+            reg(kind, SERIAL, w(4), 0);
+            reg(kind, PIN, w(2), 0);
+        }
+        // Sensor serial number and installation date.
+        for (Kind kind : new Kind[] {Kind.PH, Kind.REDOX, Kind.TEMP}) reg(kind, 0x010F, w(4, 4), 0, 0);
+    }
+
+    /** One card: its registers as stored frames, its pin code and its clock. */
+    static final class Card {
+        final Kind kind;
+        final String mac;
+        final String pin;
+        private final Map<Integer, byte[]> frames = new HashMap<>();
+        private long clockOffset;
+        /** Start of the running timed mode (epoch seconds), for the remaining time. */
+        private long modeStartedAt;
+
+        Card(Kind kind, String mac, String pin) {
+            this.kind = kind;
+            this.mac = mac;
+            this.pin = pin;
+            for (Map.Entry<Integer, Register> entry : LAYOUT.get(kind).entrySet()) {
+                byte[] frame = header(entry.getKey());
+                put(frame, entry.getValue().widths, entry.getValue().values);
+                frames.put(entry.getKey(), frame);
+            }
+            // The serial number comes from the low bytes of the MAC, the pin code is the card's own.
+            long serial = Long.parseLong(mac.substring(4), 16) & 0x7FFFFFFFL;
+            set(kind == Kind.SEL ? SEL_SERIAL : SERIAL, 0, serial);
+            set(kind == Kind.SEL ? SEL_PIN : PIN, 0, pinValue(pin));
+        }
+
+        int pinRegister() {
+            return kind == Kind.SEL ? SEL_PIN : PIN;
+        }
+
+        /** The answer to a pin code frame: the code itself when it matches, 0 when it does not. */
+        synchronized byte[] checkPin(byte[] frame) {
+            byte[] answer = header(pinRegister());
+            boolean ok = frame.length >= 5 && ((frame[3] & 0xFF) << 8 | (frame[4] & 0xFF)) == pinValue(pin);
+            put(answer, new int[] {2}, new long[] {ok ? pinValue(pin) : 0});
+            return answer;
+        }
+
+        boolean pinMatches(byte[] answer) {
+            return ((answer[3] & 0xFF) << 8 | (answer[4] & 0xFF)) != 0;
+        }
+
+        /** The current frame of a register (a read answer). */
+        synchronized byte[] read(int id) {
+            tick();
+            if (id == timeRegister()) set(id, 0, System.currentTimeMillis() / 1000 + clockOffset);
+            byte[] frame = frames.get(id);
+            return frame == null ? header(id) : frame.clone();
+        }
+
+        /**
+         * Applies a write frame: a field written as all 0xFF bytes keeps its value (the app writes
+         * -1 for "unchanged"). Returns the register after the write.
+         */
+        synchronized byte[] write(byte[] frame, Log log) {
+            int id = (frame[1] & 0xFF) << 8 | (frame[2] & 0xFF);
+            Register register = LAYOUT.get(kind).get(id);
+            int[] widths = register != null ? register.widths : ones(FRAME - 3);
+            byte[] stored = frames.computeIfAbsent(id, Cards::header);
+            int offset = 3;
+            for (int field = 0; field < widths.length && offset < FRAME; field++) {
+                int width = Math.min(widths[field], FRAME - offset);
+                boolean unchanged = true;
+                for (int i = 0; i < width; i++) {
+                    if (offset + i < frame.length && frame[offset + i] != (byte) 0xFF) unchanged = false;
+                }
+                if (!unchanged) {
+                    long before = number(stored, offset, width);
+                    for (int i = 0; i < width; i++) stored[offset + i] = offset + i < frame.length ? frame[offset + i] : 0;
+                    long after = number(stored, offset, width);
+                    if (before != after) changed(id, field, after, log);
+                }
+                offset += width;
+            }
+            if (id == timeRegister()) clockOffset = number(stored, 3, 4) - System.currentTimeMillis() / 1000;
+            return read(id);
+        }
+
+        /** The card's current state: every register it holds. */
+        synchronized List<byte[]> state() {
+            List<byte[]> list = new ArrayList<>();
+            for (Integer id : new java.util.TreeSet<>(frames.keySet())) list.add(read(id));
+            return list;
+        }
+
+        /** Logs the measures the history shows, in the units the cloud history uses. */
+        synchronized void logMeasures(Log log) {
+            tick();
+            switch (kind) {
+                case SEL:
+                    log.measure(mac, 1, (int) get(SEL_MEASURE, 1));
+                    log.measure(mac, 3, (int) get(SEL_MEASURE, 0));
+                    log.measure(mac, 2, (int) get(SEL_MEASURE_SENSORS, 2));
+                    break;
+                case PH:
+                    log.measure(mac, 4, (int) (get(MEASURE_SENSORS, 0) & 0x7FFF) / 10);
+                    break;
+                case REDOX:
+                    log.measure(mac, 5, (int) (get(MEASURE_SENSORS, 1) & 0x7FFF));
+                    break;
+                case TEMP:
+                    log.measure(mac, 2, (int) get(MEASURE_SENSORS, 2) / 10);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        /** What follows a change: events the card logs, and the electrolyzer's production. */
+        private void changed(int id, int field, long value, Log log) {
+            if (kind == Kind.SEL && id == SEL_COMMAND && field == 1) {
+                log.event(mac, 2, (int) value);
+                modeStartedAt = System.currentTimeMillis() / 1000;
+            }
+            if (kind == Kind.SEL && id == SEL_COMMAND && field == 2) log.event(mac, 3, (int) value);
+            if (kind == Kind.PH && id == CONSIGNE && field == 0) log.event(mac, 0, (int) value);
+            if (kind == Kind.PH && id == THRESHOLDS) log.event(mac, field == 0 ? 4 : 5, (int) value);
+            if (kind == Kind.REDOX && id == CONSIGNE && field == 1) log.event(mac, 0, (int) value);
+            if (kind == Kind.REDOX && id == THRESHOLDS && field >= 2) log.event(mac, field == 2 ? 4 : 5, (int) value);
+            if (kind == Kind.SEL) tick();
+        }
+
+        /** Electrolyzer: runs the timed modes down and sets the production the mode gives. */
+        private void tick() {
+            if (kind != Kind.SEL) return;
+            int mode = (int) get(SEL_COMMAND, 1);
+            int modeTimeField = mode == MODE_BOOST ? 0 : mode == MODE_TIMER ? 1 : mode == MODE_24 ? 2 : -1;
+            long[] remaining = {0, 0, 0};
+            if (modeTimeField >= 0) {
+                long elapsed = (System.currentTimeMillis() / 1000 - modeStartedAt) / 60;
+                long left = get(SEL_MODE_TIME, modeTimeField) - elapsed;
+                if (left <= 0) {
+                    set(SEL_COMMAND, 1, MODE_NORMAL);
+                    mode = MODE_NORMAL;
+                } else {
+                    remaining[modeTimeField] = left;
+                }
+            }
+            put(frames.get(SEL_MODE_TIME_REMAINING), LAYOUT.get(Kind.SEL).get(SEL_MODE_TIME_REMAINING).widths, remaining);
+            long production = mode == MODE_SLEEP ? 0 : mode == MODE_BOOST ? get(SEL_MODE_SETUP, 0) : get(SEL_COMMAND, 2);
+            // A closed shutter (state 1) lowers the production to the shutter setting.
+            if (mode != MODE_SLEEP && get(SEL_SENSORS, 3) > 0) production = Math.min(production, get(SEL_MODE_SETUP, 1));
+            set(SEL_PRODUCT_STATUS, 1, production);
+        }
+
+        private int timeRegister() {
+            return kind == Kind.SEL ? SEL_TIME : TIME;
+        }
+
+        private long get(int id, int field) {
+            byte[] frame = frames.get(id);
+            int[] widths = LAYOUT.get(kind).get(id).widths;
+            return number(frame, offset(widths, field), widths[field]);
+        }
+
+        private void set(int id, int field, long value) {
+            byte[] frame = frames.get(id);
+            int[] widths = LAYOUT.get(kind).get(id).widths;
+            int offset = offset(widths, field);
+            for (int i = widths[field] - 1; i >= 0; i--) {
+                frame[offset + i] = (byte) value;
+                value >>= 8;
+            }
+        }
+    }
+
+    static byte[] header(int id) {
+        byte[] frame = new byte[FRAME];
+        frame[0] = READ;
+        frame[1] = (byte) (id >> 8);
+        frame[2] = (byte) id;
+        return frame;
+    }
+
+    private static void put(byte[] frame, int[] widths, long[] values) {
+        int offset = 3;
+        for (int field = 0; field < widths.length; field++) {
+            long value = values[field];
+            for (int i = widths[field] - 1; i >= 0; i--) {
+                frame[offset + i] = (byte) value;
+                value >>= 8;
+            }
+            offset += widths[field];
+        }
+    }
+
+    private static long number(byte[] frame, int offset, int width) {
+        long value = 0;
+        for (int i = 0; i < width; i++) value = value << 8 | (frame[offset + i] & 0xFF);
+        return value;
+    }
+
+    private static int offset(int[] widths, int field) {
+        int offset = 3;
+        for (int i = 0; i < field; i++) offset += widths[i];
+        return offset;
+    }
+
+    private static int[] ones(int n) {
+        int[] widths = new int[n];
+        Arrays.fill(widths, 1);
+        return widths;
+    }
+
+    private static long pinValue(String pin) {
+        try {
+            return Integer.parseInt(pin.trim()) & 0xFFFF;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
