@@ -1,0 +1,309 @@
+/*
+ * Stand-in for the Android host around the app, written for this app: under Robolectric it plays the
+ * system and the user. It launches the app's launcher activity as Android does, keeps the activity
+ * stack (starting what the app starts, finishing what it finishes, handing results back), lets time
+ * pass on the main looper while the app's threads talk to the servers of stubs/, and clicks, types
+ * and reads what is on screen. Used by the tests and by the start command (StartApp).
+ */
+package stubs.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+public class AndroidHost {
+    private static final long STEP_MS = 50;
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Intent> requestIntents = new ArrayList<>();
+
+    /** The host as a user who installed the app: every permission the app asks for is granted. */
+    public AndroidHost() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames follow the clock that run() advances
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
+
+    /** Starts the app the way the launcher does. */
+    public AndroidHost launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent, -1);
+    }
+
+    public AndroidHost start(Intent intent, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) remove(stack.size() - 1, false);
+        } else if (!stack.isEmpty()) {
+            top().pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+            requestCodes.add(requestCode);
+            requestIntents.add(intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent, e);
+        }
+        return this;
+    }
+
+    /** Lets ms of time pass: the main looper runs what is due, the app starts and finishes screens. */
+    public AndroidHost run(long ms) {
+        for (long t = 0; t < ms; t += STEP_MS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            settle();
+            try {
+                Thread.sleep(STEP_MS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        return this;
+    }
+
+    /** Runs until the condition holds, up to timeoutMs; false if it never did. */
+    public boolean runUntil(Predicate<AndroidHost> condition, long timeoutMs) {
+        for (long t = 0; t <= timeoutMs; t += 4 * STEP_MS) {
+            if (condition.test(this)) return true;
+            run(4 * STEP_MS);
+        }
+        return condition.test(this);
+    }
+
+    public boolean waitFor(Class<? extends Activity> type, long timeoutMs) {
+        return runUntil(h -> !h.stack.isEmpty() && type.isInstance(h.activity()), timeoutMs);
+    }
+
+    public boolean waitForText(String text, long timeoutMs) {
+        return runUntil(h -> h.findText(text) != null, timeoutMs);
+    }
+
+    private void settle() {
+        boolean changed = true;
+        while (changed && !stack.isEmpty()) {
+            changed = false;
+            ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
+            if (next != null) {
+                if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
+                changed = true;
+                continue;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    remove(i, true);
+                    changed = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    private boolean isAppActivity(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    private void remove(int index, boolean deliverResult) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Intent request = requestIntents.remove(index);
+        Activity gone = controller.get();
+        boolean wasTop = index == stack.size();
+        controller.pause().stop().destroy();
+        if (!wasTop || stack.isEmpty()) return;
+        ActivityController<? extends Activity> below = top();
+        below.restart();
+        if (deliverResult && requestCode >= 0) {
+            ShadowActivity shadow = shadowOf(gone);
+            shadowOf(below.get()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        below.resume().visible();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** The activity on screen. */
+    public Activity activity() {
+        return top().get();
+    }
+
+    /** The user presses back. */
+    public AndroidHost back() {
+        activity().onBackPressed();
+        return run(300);
+    }
+
+    /** Root views of every window on screen: the activities' and the dialogs', the top one last. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object v : (List<?>) views.get(instance)) {
+                View view = (View) v;
+                Activity owner = owner(view.getContext());
+                if (view.isShown() && (owner == null || owner == activity())) roots.add(view);
+            }
+        } catch (ReflectiveOperationException e) {
+            roots.add(activity().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The view with this id name (R.id.name) or showing this text, searched from the top window down. */
+    public View find(String idOrText) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = id != 0 ? findShown(roots.get(i), v -> v.getId() == id) : null;
+            if (found == null) found = findText(roots.get(i), idOrText);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    public View findText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = findText(roots.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private View findText(View root, String text) {
+        View exact = findShown(root, v -> v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim()));
+        return exact != null ? exact : findShown(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+    }
+
+    private static View findShown(View view, Predicate<View> test) {
+        if (!view.isShown()) return null;
+        if (test.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View require(String idOrText) {
+        View view = find(idOrText);
+        if (view == null) throw new AssertionError("nothing on screen named or showing \"" + idOrText + "\"\n" + screen());
+        return view;
+    }
+
+    /** The user taps the view (or the nearest clickable view around it). */
+    public AndroidHost click(String idOrText) {
+        View view = require(idOrText);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return run(300);
+    }
+
+    public AndroidHost longClick(String idOrText) {
+        View view = require(idOrText);
+        while (!view.isLongClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performLongClick();
+        return run(300);
+    }
+
+    /** The user types text into the field. */
+    public AndroidHost type(String idOrText, String text) {
+        View view = require(idOrText);
+        if (!(view instanceof EditText)) throw new AssertionError(idOrText + " is not a text field");
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        return run(100);
+    }
+
+    /** What a user sees: the screen's class, then each visible text, top window last. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("== ").append(activity().getClass().getSimpleName()).append('\n');
+        for (View root : windows()) collectTexts(root, out);
+        return out.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+                text = "[" + ((EditText) view).getHint() + "]";
+            }
+            if (view instanceof CompoundButton) text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text;
+            if (!text.isEmpty()) out.append("  ").append(text.replace('\n', ' ')).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+
+    /** Draws every window on screen, top one last, into a PNG file. */
+    public File screenshot(File file) throws Exception {
+        View decor = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
