@@ -1,36 +1,26 @@
 package com.calbera.app;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
+import static org.junit.Assert.assertTrue;
 
 import com.calbera.app.ui.auth.select.LoginOrSignupActivity;
-import com.calbera.app.ui.splash.SplashActivity;
+import com.calbera.app.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestCase {
+
     @Test
-    public void freshInstallOpensSignInChoice() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
-        timber.log.Timber.e("TIMBER TEST");
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            next = shadowOf(a).getNextStartedActivity();
-            if (next == null) Thread.sleep(100);
-        }
-        System.out.println(System.currentTimeMillis() + " FINISHING " + a.isFinishing() + " next " + next);
-        assertEquals(LoginOrSignupActivity.class.getName(), next.getComponent().getClassName());
+    public void freshInstallOpensSignInChoice() {
+        host.launch();
+        assertTrue(host.screen(), host.waitFor(LoginOrSignupActivity.class, 20000));
+        assertTrue(host.screen(), host.find("signupButton") != null && host.find("loginButton") != null);
+    }
+
+    @Test
+    public void signedInUserWithPoolReachesMain() {
+        signUp(newEmail());
+        createPool("Garden pool");
+        host.launch();
+        assertTrue(host.screen(), host.waitFor(MainActivity.class, 20000));
     }
 }
