@@ -11,14 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +52,8 @@ public class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
+    /** What the app handed to the system for other apps (a started intent that is not one of its screens). */
+    private final List<Intent> systemIntents = new ArrayList<>();
 
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
@@ -55,6 +62,17 @@ public class AndroidHost {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
+
+    /** Another app installed on the device, with a launcher screen. */
+    public AndroidHost installApp(String packageName) {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Launcher");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+        return this;
     }
 
     /** Starts the app the way the launcher does. */
@@ -121,6 +139,7 @@ public class AndroidHost {
             ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
             if (next != null) {
                 if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
+                else systemIntents.add(next.intent);
                 changed = true;
                 continue;
             }
@@ -165,15 +184,29 @@ public class AndroidHost {
         return top().get();
     }
 
-    /** The user presses back. */
+    /** The intents the app handed to the system for other apps, oldest first. */
+    public List<Intent> systemIntents() {
+        return systemIntents;
+    }
+
+    /** The user presses back: a dialog on top gets the key, else the activity. */
     public AndroidHost back() {
-        activity().onBackPressed();
+        List<View> roots = windows();
+        View top = roots.get(roots.size() - 1);
+        if (top != activity().getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            activity().onBackPressed();
+        }
         return run(300);
     }
 
-    /** Root views of every window on screen: the activities' and the dialogs', the top one last. */
+    /** Root views of the windows on screen: the top activity's and its dialogs', the top one last. */
     public List<View> windows() {
         List<View> roots = new ArrayList<>();
+        List<View> hidden = new ArrayList<>();
+        for (int i = 0; i < stack.size() - 1; i++) hidden.add(stack.get(i).get().getWindow().getDecorView());
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -182,7 +215,7 @@ public class AndroidHost {
             for (Object v : (List<?>) views.get(instance)) {
                 View view = (View) v;
                 Activity owner = owner(view.getContext());
-                if (view.isShown() && (owner == null || owner == activity())) roots.add(view);
+                if (view.isShown() && (owner == null || owner == activity()) && !hidden.contains(view)) roots.add(view);
             }
         } catch (ReflectiveOperationException e) {
             roots.add(activity().getWindow().getDecorView());
@@ -256,6 +289,32 @@ public class AndroidHost {
         while (!view.isLongClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performLongClick();
         return run(300);
+    }
+
+    /** The user holds a finger on the view for ms. */
+    public AndroidHost press(String idOrText, long ms) {
+        View view = require(idOrText);
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        run(ms);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        return run(300);
+    }
+
+    /** The user drags a finger across the view through the points (x, y pairs in the view's pixels). */
+    public AndroidHost drag(View view, float... points) {
+        for (int i = 0; i < points.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            touch(view, action, points[i], points[i + 1]);
+            run(50);
+        }
+        return run(300);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The user types text into the field. */

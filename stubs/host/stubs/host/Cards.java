@@ -50,7 +50,8 @@ final class Cards {
             SEL_MEASURE = 0x000D, SEL_PRODUCT_STATUS = 0x0014, SEL_CARD_INFO2 = 0x0017, SEL_TIME = 0x0018,
             SEL_MODE_TIME_REMAINING = 0x0019;
     private static final int CONSIGNE = 0x0101, MEASURE_SENSORS = 0x0103, THRESHOLDS = 0x0107, CARD_INFO2 = 0x010B,
-            TIME = 0x010C, SERIAL = 0x010D, PIN = 0x010E, PRODUCT_STATUS = 0x0112;
+            TIME = 0x010C, SERIAL = 0x010D, PIN = 0x010E, PRODUCT_STATUS = 0x0112, PH_CONFIGURATION = 0x0104,
+            CAN_INSTALLATION_DATE = 0x0118;
     private static final int MODE_NORMAL = 1, MODE_24 = 2, MODE_TIMER = 3, MODE_SLEEP = 4, MODE_BOOST = 5;
 
     /** Field widths of a register, and its value when the card leaves the factory. */
@@ -81,7 +82,7 @@ final class Cards {
         reg(Kind.SEL, SEL_SENSORS, w(1, 1, 1, 1), 1, 0, 1, 0);
         reg(Kind.SEL, 0x0004, w(1, 2, 4), 0, 5000, 0);
         reg(Kind.SEL, SEL_COMMAND, w(1, 1, 1, 1), 0, MODE_NORMAL, 60, 1);
-        reg(Kind.SEL, SEL_MODE_SETUP, w(1, 1), 100, 20);
+        reg(Kind.SEL, SEL_MODE_SETUP, w(1, 1), 20, 125);
         reg(Kind.SEL, 0x0007, w(1, 1), 0, 0);
         reg(Kind.SEL, 0x0008, w(2, 2, 2), 2500, 4000, 6000);
         reg(Kind.SEL, SEL_SERIAL, w(4), 0);
@@ -102,7 +103,7 @@ final class Cards {
         reg(Kind.SEL, SEL_MODE_TIME_REMAINING, w(2, 2, 2), 0, 0, 0);
         // pH card (pH Me and pH On).
         reg(Kind.PH, CONSIGNE, w(2, 2), 7200, 0);
-        reg(Kind.PH, 0x0104, w(1, 1, 1, 1, 1, 1, 1), 1, 0, 0, 0, 0, 0, 0);
+        reg(Kind.PH, PH_CONFIGURATION, w(1, 1, 1, 1, 1, 1, 1), 1, 0, 0, 0, 0, 0, 0);
         reg(Kind.PH, 0x0105, w(1, 2), 0, 0);
         reg(Kind.PH, MEASURE_SENSORS, w(2), 0x8000 | 7250);
         reg(Kind.PH, THRESHOLDS, w(2, 2), 6800, 7800);
@@ -112,9 +113,9 @@ final class Cards {
         reg(Kind.PH, PRODUCT_STATUS, w(1, 2, 2), 1, 0, 20000);
         reg(Kind.PH, 0x0113, w(4, 4), 0, 0);
         reg(Kind.PH, 0x0114, w(2), 265);
-        reg(Kind.PH, 0x0118, w(4), 0);
+        reg(Kind.PH, CAN_INSTALLATION_DATE, w(4), 0);
         reg(Kind.PH, 0x0119, w(2, 2, 2), 0, 0, 0);
-        reg(Kind.PH, 0x011B, w(2), 60);
+        reg(Kind.PH, 0x011B, w(2), 7200);
         // Redox card.
         reg(Kind.REDOX, CONSIGNE, w(2, 2), 0, 700);
         reg(Kind.REDOX, 0x0104, w(1, 1, 1, 1, 1, 1, 1), 1, 0, 0, 0, 0, 0, 0);
@@ -256,10 +257,27 @@ final class Cards {
             }
             if (kind == Kind.SEL && id == SEL_COMMAND && field == 2) log.event(mac, 3, (int) value);
             if (kind == Kind.PH && id == CONSIGNE && field == 0) log.event(mac, 0, (int) value);
-            if (kind == Kind.PH && id == THRESHOLDS) log.event(mac, field == 0 ? 4 : 5, (int) value);
+            if (kind == Kind.PH && id == THRESHOLDS) {
+                log.event(mac, field == 0 ? 4 : 5, (int) value);
+                phAlarms();
+            }
+            // A new can: the injected volume counts again from its installation.
+            if (kind == Kind.PH && id == PH_CONFIGURATION && field == 6) {
+                set(PRODUCT_STATUS, 2, 0);
+                set(CAN_INSTALLATION_DATE, 0, System.currentTimeMillis() / 1000 + clockOffset);
+            }
             if (kind == Kind.REDOX && id == CONSIGNE && field == 1) log.event(mac, 0, (int) value);
             if (kind == Kind.REDOX && id == THRESHOLDS && field >= 2) log.event(mac, field == 2 ? 4 : 5, (int) value);
             if (kind == Kind.SEL) tick();
+        }
+
+        /** pH card: a measure outside the alert thresholds raises the low (bit 4) or high (bit 5) alarm until reset. */
+        private void phAlarms() {
+            long ph = get(MEASURE_SENSORS, 0) & 0x7FFF;
+            long problems = get(PRODUCT_STATUS, 1);
+            if (ph < get(THRESHOLDS, 0)) problems |= 1 << 4;
+            if (ph > get(THRESHOLDS, 1)) problems |= 1 << 5;
+            set(PRODUCT_STATUS, 1, problems);
         }
 
         /** Electrolyzer: runs the timed modes down and sets the production the mode gives. */
@@ -279,9 +297,12 @@ final class Cards {
                 }
             }
             put(frames.get(SEL_MODE_TIME_REMAINING), LAYOUT.get(Kind.SEL).get(SEL_MODE_TIME_REMAINING).widths, remaining);
-            long production = mode == MODE_SLEEP ? 0 : mode == MODE_BOOST ? get(SEL_MODE_SETUP, 0) : get(SEL_COMMAND, 2);
-            // A closed shutter (state 1) lowers the production to the shutter setting.
-            if (mode != MODE_SLEEP && get(SEL_SENSORS, 3) > 0) production = Math.min(production, get(SEL_MODE_SETUP, 1));
+            long production = mode == MODE_SLEEP ? 0 : mode == MODE_BOOST ? get(SEL_MODE_SETUP, 1) : get(SEL_COMMAND, 2);
+            // A closed shutter lowers the production to its share of the setpoint. Its contact is
+            // manual (the forced state, 0), standard (the sensor state, 1) or inverted (2).
+            long contact = get(SEL_SENSORS, 1);
+            boolean closed = contact == 0 ? get(SEL_COMMAND, 0) > 0 : (get(SEL_SENSORS, 3) > 0) != (contact == 2);
+            if (mode != MODE_SLEEP && mode != MODE_BOOST && closed) production = Math.round(production * get(SEL_MODE_SETUP, 0) / 100.0);
             set(SEL_PRODUCT_STATUS, 1, production);
         }
 

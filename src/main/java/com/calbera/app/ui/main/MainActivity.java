@@ -396,12 +396,14 @@ public class MainActivity extends BaseFragmentActivity implements MainView, Blue
     // History and separator are hidden when no device is available.
     historyButton.setVisibility(availableWidget.size() == 0 ? View.GONE : View.VISIBLE);
     separatorButtons.setVisibility(availableWidget.size() == 0 ? View.GONE : View.VISIBLE);
-    // Same count and every device already matched means nothing changes. Returning keeps the
-    // user's swapped order and the displayed fragment when this is called again from onResume.
-    if (availableTypes.size() == availableWidget.size() && availableTypes.size() > 0) {
+    // Same count and every device with a widget already matched means nothing changes. Returning
+    // keeps the user's swapped order and the displayed fragment when this is called again from
+    // onResume.
+    List<DeviceType> withWidget = ListUtils.filter(availableWidget, type -> WidgetType.getWidgetForDeviceType(type) != null);
+    if (availableTypes.size() == withWidget.size() && availableTypes.size() > 0) {
       boolean alreadyContains = true;
 
-      for (DeviceType my : availableWidget) {
+      for (DeviceType my : withWidget) {
 
         if (ListUtils.getOne(availableTypes, e -> e.isTypeOf(my)) == null) {
           alreadyContains = false;

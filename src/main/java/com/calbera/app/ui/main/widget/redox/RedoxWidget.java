@@ -216,7 +216,10 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
     public void redoxThresholdUpdated(RedoxThresholdLimits redoxThresholdLimits) {
         // The range changes only when both bounds are known.
         if (redoxThresholdLimits.minThreshold != null && redoxThresholdLimits.maxThreshold != null) {
-            seekbar.setMinMax(redoxThresholdLimits.minThreshold.getMilliVolts(), redoxThresholdLimits.maxThreshold.getMilliVolts());
+            // The current value is read before the range changes and set again afterwards.
+            float value = seekbar.getValue();
+            seekbar.setMinMax(redoxThresholdLimits.minThreshold.getMilliVolts(), redoxThresholdLimits.maxThreshold.getMilliVolts())
+                    .setValue(value);
         }
     }
 

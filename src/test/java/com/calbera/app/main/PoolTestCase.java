@@ -1,0 +1,110 @@
+package com.calbera.app.main;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.calbera.app.AppTestCase;
+import com.calbera.app.data.dao.calbera.rtower.models.AttachPoolEquipment;
+import com.calbera.app.data.model.calbera.DeviceName;
+import com.calbera.app.data.model.calbera.pools.Pool;
+import com.calbera.app.data.model.calbera.pools.PoolConfiguration;
+import com.calbera.app.ui.main.MainActivity;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Before;
+import org.robolectric.annotation.Config;
+
+import java.util.UUID;
+
+/**
+ * A signed-in user whose pool holds cards, set up through the app's services as pairing leaves it:
+ * the pool's equipments on the REST replacement, the pool active in the app. With a Connect box
+ * among them, the app reaches the cards over MQTT through the Connect stand-in.
+ */
+@Config(qualifiers = "w411dp-h891dp-xhdpi") // a phone's screen: the widgets' hold-to-validate waves need its height
+public abstract class PoolTestCase extends AppTestCase {
+    /** Raw MACs of the equipments, fresh per test (the stand-ins know a card by its MAC). */
+    protected final String prefix = UUID.randomUUID().toString().replace("-", "").substring(0, 10).toUpperCase();
+    protected final String connectMac = prefix + "00";
+    protected final String selMac = prefix + "01";
+    protected final String phMac = prefix + "02";
+    protected final String redoxMac = prefix + "03";
+    protected final String temperatureMac = prefix + "04";
+    protected Pool pool;
+
+    /**
+     * Ends the work an earlier test's app left running on Rx's threads (its timers reconnect to
+     * its own Connect box and would point this app's MQTT commands there), as the end of its
+     * process would.
+     */
+    @Before
+    public void endEarlierApps() {
+        Schedulers.shutdown();
+        Schedulers.start();
+    }
+
+    /** Signs up, makes the pool (50 m³, shutter cover) with the named devices and activates it. */
+    protected void poolWith(String... deviceNames) {
+        signUp(newEmail());
+        pool = createPool("Garden pool");
+        app().poolService().setActivePool(pool.id).subscribeOn(Schedulers.io()).blockingGet();
+        for (String name : deviceNames) {
+            AttachPoolEquipment equipment = new AttachPoolEquipment(macOf(name), "1234", name);
+            app().poolService().attachPoolEquipment(pool.id, equipment).subscribeOn(Schedulers.io()).blockingGet();
+        }
+        PoolConfiguration configuration = new PoolConfiguration();
+        configuration.volume = 50;
+        configuration.cover = PoolConfiguration.PoolCover.SHUTTER;
+        app().poolService().savePoolConfiguration(configuration, null).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    /** The pool with a Connect box and its cards: electrolyzer, pH, redox and temperature. */
+    protected void poolWithConnect() {
+        poolWith(DeviceName.CONNECT, DeviceName.ELECTROLYZER, DeviceName.PH_ME, DeviceName.REDOX, DeviceName.TEMPERATURE);
+    }
+
+    /** Launches the app and waits for the main screen with the cards' values. */
+    protected void launchToMain() {
+        host.launch();
+        assertTrue(host.screen(), host.waitFor(MainActivity.class, 30000));
+        assertTrue(host.screen(), host.waitForText("710", 30000));
+        assertTrue(host.screen(), host.waitForText("Cover open", 30000)); // the widgets are laid out
+    }
+
+    /** Waits up to 30 s for the text on screen, failing with the screen's content. */
+    protected void see(String text) {
+        assertTrue("no \"" + text + "\" on\n" + host.screen(), host.waitForText(text, 30000));
+    }
+
+    /** Touches the shown dial (a circular seek bar starting at the top, clockwise) at this share of its turn. */
+    protected void dial(double share) {
+        View dial = host.find("progressPercent");
+        host.runUntil(h -> dial.getWidth() > 0, 5000);
+        double angle = Math.toRadians(270 + 360 * share);
+        float radius = dial.getWidth() * 0.42f;
+        float x = dial.getWidth() / 2f + (float) (radius * Math.cos(angle));
+        float y = dial.getHeight() / 2f + (float) (radius * Math.sin(angle));
+        host.drag(dial, x, y, x, y);
+    }
+
+    /** Slides the bar of the labelled seek bar (an app CalberaSeekBar, by id name) to this share of its range. */
+    protected void slide(String seekBarId, double share) {
+        SeekBar bar = host.find(seekBarId).findViewById(com.calbera.app.R.id.progress);
+        host.runUntil(h -> bar.getWidth() > 0, 5000); // laid out at the next frame once shown
+        float x = bar.getPaddingLeft() + (float) share * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        host.drag(bar, x, bar.getHeight() / 2f, x, bar.getHeight() / 2f);
+    }
+
+    private String macOf(String name) {
+        switch (name) {
+            case DeviceName.CONNECT: return connectMac;
+            case DeviceName.ELECTROLYZER: return selMac;
+            case DeviceName.PH_ME: return phMac;
+            case DeviceName.REDOX: return redoxMac;
+            default: return temperatureMac;
+        }
+    }
+}
