@@ -46,8 +46,8 @@ public class UserService {
     public Single<User> getRefreshedCurrentUser() {
         return this.userDao
                 .getMe()
-                .onErrorReturn(ex -> {
-                    throw new UserAccountDoesNotExistException();
+                .onErrorResumeNext(ex -> {
+                    return Single.error(new UserAccountDoesNotExistException());
                 })
                 .subscribeOn(Schedulers.io())
                 .flatMap(user -> this.userCacheDao.save(user).toSingleDefault(user));
