@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +48,7 @@ public class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
+    private int toastsShown;
 
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
@@ -62,6 +64,12 @@ public class AndroidHost {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent, -1);
+    }
+
+    /** The user leaves the app (its screens close) and opens it again from the launcher. */
+    public AndroidHost relaunch() {
+        while (!stack.isEmpty()) remove(stack.size() - 1, false);
+        return launch();
     }
 
     public AndroidHost start(Intent intent, int requestCode) {
@@ -267,10 +275,12 @@ public class AndroidHost {
         return run(100);
     }
 
-    /** What a user sees: the screen's class, then each visible text, top window last. */
+    /** What a user sees: the screen's class, then each visible text, top window last, and a toast shown since. */
     public String screen() {
         StringBuilder out = new StringBuilder("== ").append(activity().getClass().getSimpleName()).append('\n');
         for (View root : windows()) collectTexts(root, out);
+        if (ShadowToast.shownToastCount() > toastsShown) out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        toastsShown = ShadowToast.shownToastCount();
         return out.toString();
     }
 

@@ -244,7 +244,8 @@ final class RtowerServer {
         UserRec user = new UserRec();
         user.id = nextId++;
         user.uid = uid;
-        user.email = str(body, "email") != null ? str(body, "email") : signIn.emailFor(uid);
+        String email = str(body, "email");
+        user.email = email != null && !email.isEmpty() ? email : signIn.emailFor(uid);
         user.firstName = str(body, "firstName");
         user.lastName = str(body, "lastName");
         user.accountType = accountType;

@@ -5,7 +5,7 @@
  * what is on screen (the activity and its visible texts) and saves a screenshot under target/screens/.
  *
  * Steps, separated by ';':  click:<id or text>  long:<id or text>  type:<id or text>=<text>
- *   wait:<Activity simple name or text>  run:<ms>  back  show
+ *   wait:<Activity simple name or text>  run:<ms>  back  show  relaunch (leave the app, open it again)
  */
 package stubs.host;
 
@@ -45,6 +45,7 @@ public class StartApp {
                     break;
                 case "run": host.run(Long.parseLong(arg)); break;
                 case "back": host.back().run(1000); break;
+                case "relaunch": host.relaunch().run(4000); break;
                 case "show": show(host); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }

@@ -46,9 +46,7 @@ public class UserService {
     public Single<User> getRefreshedCurrentUser() {
         return this.userDao
                 .getMe()
-                .onErrorReturn(ex -> {
-                    throw new UserAccountDoesNotExistException();
-                })
+                .onErrorResumeNext(ex -> Single.error(new UserAccountDoesNotExistException()))
                 .subscribeOn(Schedulers.io())
                 .flatMap(user -> this.userCacheDao.save(user).toSingleDefault(user));
     }

@@ -94,7 +94,8 @@ public class SplashPresenter extends CalberaBasePresenter<SplashView> {
     }
 
     /**
-     * The e-mail is the one of the last cached user, when there is one.
+     * The e-mail is the one of the last cached user, when there is one. Empty otherwise: it is still
+     * the profile-only signup, as the credentials exist (the server knows their e-mail).
      */
     private void showSignupWithKnownEmail() {
         Disposable disposable = userService.getCurrentUser()
@@ -102,7 +103,7 @@ public class SplashPresenter extends CalberaBasePresenter<SplashView> {
                 .onErrorReturnItem("")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(email -> mvpView.showSignup(email.isEmpty() ? null : email), Timber::e);
+                .subscribe(mvpView::showSignup, Timber::e);
         disposables.add(disposable);
     }
 

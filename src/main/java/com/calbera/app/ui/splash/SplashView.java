@@ -11,7 +11,7 @@ interface SplashView extends BaseMvpView {
     void showLoginOrSignup();
 
     /**
-     * Signed in, but no account goes with these credentials yet. email may be null.
+     * Signed in, but no account goes with these credentials yet. email may be empty.
      */
     void showSignup(String email);
 
