@@ -47,11 +47,16 @@ public class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
+    private final List<Intent> systemIntents = new ArrayList<>();
 
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
         FirebaseAuth.getInstance().signOut(); // the sign-in session is the device's: a new install has none
         ShadowChoreographer.setPaused(true); // frames follow the clock that run() advances
+        // A new process: ButterKnife's click debouncer starts open (a test that stopped mid-click leaves it shut)
+        Field debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debouncer.setAccessible(true);
+        debouncer.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -121,6 +126,7 @@ public class AndroidHost {
             ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
             if (next != null) {
                 if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
+                else systemIntents.add(next.intent);
                 changed = true;
                 continue;
             }
@@ -182,12 +188,26 @@ public class AndroidHost {
             for (Object v : (List<?>) views.get(instance)) {
                 View view = (View) v;
                 Activity owner = owner(view.getContext());
+                if (owner == null) owner = decorOwner(view);
                 if (view.isShown() && (owner == null || owner == activity())) roots.add(view);
             }
         } catch (ReflectiveOperationException e) {
             roots.add(activity().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** The activity whose window this root view is (a decor view's context is not the activity). */
+    private Activity decorOwner(View view) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getWindow().peekDecorView() == view) return controller.get();
+        }
+        return null;
+    }
+
+    /** Intents the app handed to the system for other apps (a share chooser, a browser...), oldest first. */
+    public List<Intent> systemIntents() {
+        return systemIntents;
     }
 
     private static Activity owner(Context context) {
@@ -243,11 +263,11 @@ public class AndroidHost {
         return view;
     }
 
-    /** The user taps the view (or the nearest clickable view around it). */
+    /** The user taps the view (or the nearest clickable view around it); a disabled view takes no tap. */
     public AndroidHost click(String idOrText) {
         View view = require(idOrText);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        if (view.isEnabled()) view.performClick();
         return run(300);
     }
 

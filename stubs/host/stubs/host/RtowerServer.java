@@ -481,7 +481,7 @@ final class RtowerServer {
         String code = r.path(1);
         for (PoolRec p : pools.values()) {
             for (Invitation i : p.invitations) {
-                if (!i.code.equalsIgnoreCase(code)) continue;
+                if (!i.code.equals(code)) continue; // codes are upper case, as the app sends them
                 p.invitations.remove(i);
                 if (Instant.parse(i.validUntil).isBefore(Instant.now())) throw Http.fail(400, "400-invitation-expired");
                 Auth existing = auth(p, user.uid);

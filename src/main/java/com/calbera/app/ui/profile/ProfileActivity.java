@@ -410,22 +410,24 @@ public class ProfileActivity extends UpdatableAddressActivity implements Profile
     }
 
     /**
-     * Read-only users see the configuration without editing it. Only advanced users rename the
-     * pool and manage its users.
+     * As with the devices' settings, only advanced users change the pool: its name, its
+     * configuration and its users. Others see the configuration without editing it.
      */
     @Override
     public void updatePoolPermission(PoolPermission poolPermission, boolean isPoolOwner) {
-        boolean canEdit = poolPermission != null && poolPermission.isOneOf(PoolPermission.READ_WRITE, PoolPermission.ADVANCED);
         boolean advanced = poolPermission == PoolPermission.ADVANCED;
 
         if (poolPermission != null) permission.getTitleIcon().setText(poolPermission.nameRes);
+        // The name may already be shown in the other of the row's two value views
+        CharSequence name = poolName.getTitleIcon().getText();
         poolName.setEditable(advanced);
+        poolName.getTitleIcon().setText(name);
         manageUsers.setVisibility(advanced ? View.VISIBLE : View.GONE);
-        saveButton.setEnabled(canEdit);
+        saveButton.setEnabled(advanced);
         for (View row : new View[]{poolDesign, poolLength, poolWidth, poolSurface, poolVolume, depthLowBasin,
                 depthHighBasin, poolStairs, equipmentFilterType, poolPumpType, equipmentPumpDebit,
                 equipmentMinMaxDebit, equipmentUsageSchedule, equipmentCoverType}) {
-            row.setEnabled(canEdit);
+            row.setEnabled(advanced);
         }
     }
 

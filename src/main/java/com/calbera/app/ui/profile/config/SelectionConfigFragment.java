@@ -61,7 +61,7 @@ public class SelectionConfigFragment extends BaseBottomFragment {
     public static SelectionConfigFragment newInstance(List<SelectableValue> values) {
         SelectionConfigFragment fragment = new SelectionConfigFragment();
         Bundle args = new Bundle();
-        args.putParcelable(SELECTABLE_VALUES_EXTRA, Parcels.wrap(values));
+        args.putParcelable(SELECTABLE_VALUES_EXTRA, Parcels.wrap(List.class, values));
         fragment.setArguments(args);
         return fragment;
     }
