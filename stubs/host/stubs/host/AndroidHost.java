@@ -188,21 +188,12 @@ public class AndroidHost {
             for (Object v : (List<?>) views.get(instance)) {
                 View view = (View) v;
                 Activity owner = owner(view.getContext());
-                if (owner == null) owner = decorOwner(view);
                 if (view.isShown() && (owner == null || owner == activity())) roots.add(view);
             }
         } catch (ReflectiveOperationException e) {
             roots.add(activity().getWindow().getDecorView());
         }
         return roots;
-    }
-
-    /** The activity whose window this root view is (a decor view's context is not the activity). */
-    private Activity decorOwner(View view) {
-        for (ActivityController<? extends Activity> controller : stack) {
-            if (controller.get().getWindow().peekDecorView() == view) return controller.get();
-        }
-        return null;
     }
 
     /** Intents the app handed to the system for other apps (a share chooser, a browser...), oldest first. */

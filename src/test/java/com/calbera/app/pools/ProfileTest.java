@@ -12,6 +12,7 @@ import com.calbera.app.data.model.calbera.User;
 import com.calbera.app.data.model.calbera.pools.Pool;
 import com.calbera.app.data.model.calbera.pools.PoolConfiguration;
 import com.calbera.app.data.model.calbera.pools.PoolPermission;
+import com.calbera.app.ui.profile.ProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -81,5 +82,17 @@ public class ProfileTest extends PoolTestCase {
         assertFalse(host.find("saveButton").isEnabled());
         host.click("poolDesign");
         assertNull(host.screen(), host.findText(text(R.string.pool_shape_rectangle)));
+    }
+
+    /** The address is changed beside the pool, with its cards connected: a pool without any keeps its address. */
+    @Test
+    public void addressNeedsConnectedCards() {
+        signUp(newEmail());
+        createPool("Garden pool");
+        openProfile("Garden pool");
+        host.click("address");
+        assertTrue(host.screen(), host.runUntil(
+                h -> text(R.string.search_place_address_not_editable).equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(host.activity() instanceof ProfileActivity);
     }
 }
