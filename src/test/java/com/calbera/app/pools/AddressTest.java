@@ -1,0 +1,53 @@
+package com.calbera.app.pools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.calbera.app.R;
+import com.calbera.app.data.model.calbera.pools.Pool;
+import com.calbera.app.ui.address.AddressActivity;
+import com.calbera.app.ui.profile.ProfileActivity;
+
+import org.junit.Test;
+
+/**
+ * The pool's address, searched through the platform Geocoder (the host's geocoding stand-in). The
+ * profile opens the search only while the pool's cards are connected over Bluetooth (see
+ * ProfileTest.addressNeedsConnectedCards); here it is opened as the profile then does.
+ */
+public class AddressTest extends PoolTestCase {
+
+    private Pool openAddressSearch() {
+        signUp(newEmail());
+        Pool pool = createPool("Garden pool");
+        openProfile("Garden pool");
+        ((ProfileActivity) host.activity()).showAddressUpdateView();
+        assertTrue(host.screen(), host.waitFor(AddressActivity.class, 10000));
+        return pool;
+    }
+
+    @Test
+    public void setAddressBySearch() {
+        Pool pool = openAddressSearch();
+        host.type("search", "montpel");
+        assertTrue(host.screen(), host.waitForText("Place de la Comédie", 10000));
+        host.click("Place de la Comédie");
+        assertTrue(host.screen(), host.waitFor(ProfileActivity.class, 20000)
+                && host.waitForText("Place de la Comédie, 34000 Montpellier, France", 10000));
+
+        Pool saved = io(app().poolService().getPool(pool.id));
+        assertEquals("Place de la Comédie, 34000 Montpellier, France", saved.address);
+        assertEquals(43.6085, saved.latitude, 1e-9);
+        assertEquals(3.8800, saved.longitude, 1e-9);
+    }
+
+    /** Current location comes from Play services' fused location, which this host (like a phone without Play services) lacks. */
+    @Test
+    public void currentLocationWithoutPlayServicesFindsNothing() {
+        Pool pool = openAddressSearch();
+        host.click("locationTextView");
+        assertTrue(host.screen(), host.waitForText(text(R.string.search_place_no_result), 20000));
+        assertTrue(host.activity() instanceof AddressActivity);
+        assertEquals("1 Rue de la Paix, Paris", io(app().poolService().getPool(pool.id)).address);
+    }
+}
