@@ -48,12 +48,17 @@ public class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
+    private final List<Intent> systemIntents = new ArrayList<>();
     private int toastsShown;
 
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
         FirebaseAuth.getInstance().signOut(); // the sign-in session is the device's: a new install has none
         ShadowChoreographer.setPaused(true); // frames follow the clock that run() advances
+        // A new process: ButterKnife's click debouncer starts open (a test that stopped mid-click leaves it shut)
+        Field debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debouncer.setAccessible(true);
+        debouncer.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -129,6 +134,7 @@ public class AndroidHost {
             ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
             if (next != null) {
                 if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
+                else systemIntents.add(next.intent);
                 changed = true;
                 continue;
             }
@@ -198,6 +204,11 @@ public class AndroidHost {
         return roots;
     }
 
+    /** Intents the app handed to the system for other apps (a share chooser, a browser...), oldest first. */
+    public List<Intent> systemIntents() {
+        return systemIntents;
+    }
+
     private static Activity owner(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
@@ -251,11 +262,11 @@ public class AndroidHost {
         return view;
     }
 
-    /** The user taps the view (or the nearest clickable view around it). */
+    /** The user taps the view (or the nearest clickable view around it); a disabled view takes no tap. */
     public AndroidHost click(String idOrText) {
         View view = require(idOrText);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        if (view.isEnabled()) view.performClick();
         return run(300);
     }
 
