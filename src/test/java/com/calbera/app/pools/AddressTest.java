@@ -2,8 +2,12 @@ package com.calbera.app.pools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.calbera.app.R;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
 import com.calbera.app.data.model.calbera.pools.Pool;
 import com.calbera.app.ui.address.AddressActivity;
 import com.calbera.app.ui.profile.ProfileActivity;
@@ -41,13 +45,18 @@ public class AddressTest extends PoolTestCase {
         assertEquals(3.8800, saved.longitude, 1e-9);
     }
 
-    /** Current location comes from Play services' fused location, which this host (like a phone without Play services) lacks. */
+    /** Current location: the phone's fix (set on the platform's location manager) looked up as an address. */
     @Test
-    public void currentLocationWithoutPlayServicesFindsNothing() {
-        Pool pool = openAddressSearch();
+    public void currentLocationFindsNearestAddress() {
+        openAddressSearch();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(43.6080);
+        fix.setLongitude(3.8790);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) host.activity().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
         host.click("locationTextView");
-        assertTrue(host.screen(), host.waitForText(text(R.string.search_place_no_result), 20000));
+        assertTrue(host.screen(), host.waitForText("Place de la Comédie, 34000 Montpellier, France", 20000));
         assertTrue(host.activity() instanceof AddressActivity);
-        assertEquals("1 Rue de la Paix, Paris", io(app().poolService().getPool(pool.id)).address);
     }
 }
