@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,13 +53,17 @@ public class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
-    /** What the app handed to the system for other apps (a started intent that is not one of its screens). */
     private final List<Intent> systemIntents = new ArrayList<>();
+    private int toastsShown;
 
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
         FirebaseAuth.getInstance().signOut(); // the sign-in session is the device's: a new install has none
         ShadowChoreographer.setPaused(true); // frames follow the clock that run() advances
+        // A new process: ButterKnife's click debouncer starts open (a test that stopped mid-click leaves it shut)
+        Field debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debouncer.setAccessible(true);
+        debouncer.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -80,6 +85,12 @@ public class AndroidHost {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent, -1);
+    }
+
+    /** The user leaves the app (its screens close) and opens it again from the launcher. */
+    public AndroidHost relaunch() {
+        while (!stack.isEmpty()) remove(stack.size() - 1, false);
+        return launch();
     }
 
     public AndroidHost start(Intent intent, int requestCode) {
@@ -184,11 +195,6 @@ public class AndroidHost {
         return top().get();
     }
 
-    /** The intents the app handed to the system for other apps, oldest first. */
-    public List<Intent> systemIntents() {
-        return systemIntents;
-    }
-
     /** The user presses back: a dialog on top gets the key, else the activity. */
     public AndroidHost back() {
         List<View> roots = windows();
@@ -221,6 +227,11 @@ public class AndroidHost {
             roots.add(activity().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** Intents the app handed to the system for other apps (a share chooser, a browser...), oldest first. */
+    public List<Intent> systemIntents() {
+        return systemIntents;
     }
 
     private static Activity owner(Context context) {
@@ -276,11 +287,11 @@ public class AndroidHost {
         return view;
     }
 
-    /** The user taps the view (or the nearest clickable view around it). */
+    /** The user taps the view (or the nearest clickable view around it); a disabled view takes no tap. */
     public AndroidHost click(String idOrText) {
         View view = require(idOrText);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        if (view.isEnabled()) view.performClick();
         return run(300);
     }
 
@@ -326,10 +337,12 @@ public class AndroidHost {
         return run(100);
     }
 
-    /** What a user sees: the screen's class, then each visible text, top window last. */
+    /** What a user sees: the screen's class, then each visible text, top window last, and a toast shown since. */
     public String screen() {
         StringBuilder out = new StringBuilder("== ").append(activity().getClass().getSimpleName()).append('\n');
         for (View root : windows()) collectTexts(root, out);
+        if (ShadowToast.shownToastCount() > toastsShown) out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        toastsShown = ShadowToast.shownToastCount();
         return out.toString();
     }
 

@@ -244,7 +244,8 @@ final class RtowerServer {
         UserRec user = new UserRec();
         user.id = nextId++;
         user.uid = uid;
-        user.email = str(body, "email") != null ? str(body, "email") : signIn.emailFor(uid);
+        String email = str(body, "email");
+        user.email = email != null && !email.isEmpty() ? email : signIn.emailFor(uid);
         user.firstName = str(body, "firstName");
         user.lastName = str(body, "lastName");
         user.accountType = accountType;
@@ -481,7 +482,7 @@ final class RtowerServer {
         String code = r.path(1);
         for (PoolRec p : pools.values()) {
             for (Invitation i : p.invitations) {
-                if (!i.code.equalsIgnoreCase(code)) continue;
+                if (!i.code.equals(code)) continue; // codes are upper case, as the app sends them
                 p.invitations.remove(i);
                 if (Instant.parse(i.validUntil).isBefore(Instant.now())) throw Http.fail(400, "400-invitation-expired");
                 Auth existing = auth(p, user.uid);
