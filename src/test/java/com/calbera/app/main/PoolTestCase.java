@@ -2,7 +2,6 @@ package com.calbera.app.main;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.SeekBar;
 
 import com.calbera.app.AppTestCase;
@@ -13,6 +12,8 @@ import com.calbera.app.data.model.calbera.pools.PoolConfiguration;
 import com.calbera.app.ui.main.MainActivity;
 
 import io.reactivex.schedulers.Schedulers;
+
+import me.tankery.lib.circularseekbar.CircularSeekBar;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
@@ -79,15 +80,23 @@ public abstract class PoolTestCase extends AppTestCase {
         assertTrue("no \"" + text + "\" on\n" + host.screen(), host.waitForText(text, 30000));
     }
 
-    /** Touches the shown dial (a circular seek bar starting at the top, clockwise) at this share of its turn. */
+    /**
+     * Drags the thumb of the shown dial (a circular seek bar starting at the top, clockwise) along
+     * its arc from where it stands to this share of its turn.
+     */
     protected void dial(double share) {
-        View dial = host.find("progressPercent");
+        CircularSeekBar dial = (CircularSeekBar) host.find("progressPercent");
         host.runUntil(h -> dial.getWidth() > 0, 5000);
-        double angle = Math.toRadians(270 + 360 * share);
-        float radius = dial.getWidth() * 0.42f;
-        float x = dial.getWidth() / 2f + (float) (radius * Math.cos(angle));
-        float y = dial.getHeight() / 2f + (float) (radius * Math.sin(angle));
-        host.drag(dial, x, y, x, y);
+        double from = dial.getProgress() / dial.getMax();
+        int steps = (int) Math.ceil(Math.abs(share - from) / 0.05) + 1;
+        float[] points = new float[2 * (steps + 1)];
+        for (int i = 0; i <= steps; i++) {
+            double angle = Math.toRadians(270 + 360 * (from + (share - from) * i / steps));
+            float radius = dial.getWidth() * 0.42f;
+            points[2 * i] = dial.getWidth() / 2f + (float) (radius * Math.cos(angle));
+            points[2 * i + 1] = dial.getHeight() / 2f + (float) (radius * Math.sin(angle));
+        }
+        host.drag(dial, points);
     }
 
     /** Slides the bar of the labelled seek bar (an app CalberaSeekBar, by id name) to this share of its range. */

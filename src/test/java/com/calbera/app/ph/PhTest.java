@@ -11,8 +11,8 @@ import org.junit.Test;
 
 public class PhTest extends PoolTestCase {
 
+    /** Opens the settings of the pH widget, shown in the main slot (it stays there once chosen). */
     private void openSettings() {
-        host.click("buttonWidget1"); // the pH widget to the main slot
         host.click("settingsButton");
         assertTrue(host.screen(), host.waitFor(PhSettingsActivity.class, 10000));
         see("Security timer"); // shown once the card's values are in
@@ -34,6 +34,7 @@ public class PhTest extends PoolTestCase {
     public void typeAndAlertThresholdsReachTheCard() {
         poolWithConnect();
         launchToMain();
+        host.click("buttonWidget1"); // the pH widget to the main slot
         openSettings();
         see("6.80 pH");
         host.click("phNegative");
@@ -57,6 +58,7 @@ public class PhTest extends PoolTestCase {
     public void alertThresholdsKeepTheLowBelowTheHigh() {
         poolWithConnect();
         launchToMain();
+        host.click("buttonWidget1"); // the pH widget to the main slot
         openSettings();
         see("6.80 pH");
         slide("lowAlertSeekBar", 1);
@@ -74,6 +76,7 @@ public class PhTest extends PoolTestCase {
     public void securityTimerAndCorrectionSheetsReachTheCard() {
         poolWithConnect();
         launchToMain();
+        host.click("buttonWidget1"); // the pH widget to the main slot
         openSettings();
         see("120 min");
         host.click("securityTimer");
