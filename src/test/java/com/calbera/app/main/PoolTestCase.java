@@ -49,6 +49,7 @@ public abstract class PoolTestCase extends AppTestCase {
 
     /** Signs up, makes the pool (50 m³, shutter cover) with the named devices and activates it. */
     protected void poolWith(String... deviceNames) {
+        if (Boolean.getBoolean("app.log")) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); } // SCRATCH
         signUp(newEmail());
         pool = createPool("Garden pool");
         app().poolService().setActivePool(pool.id).subscribeOn(Schedulers.io()).blockingGet();
@@ -89,9 +90,9 @@ public abstract class PoolTestCase extends AppTestCase {
         host.runUntil(h -> dial.getWidth() > 0, 5000);
         double from = dial.getProgress() / dial.getMax();
         int steps = (int) Math.ceil(Math.abs(share - from) / 0.05) + 1;
-        float[] points = new float[2 * (steps + 1)];
-        for (int i = 0; i <= steps; i++) {
-            double angle = Math.toRadians(270 + 360 * (from + (share - from) * i / steps));
+        float[] points = new float[2 * (steps + 2)]; // the finger rests on the target before it lifts
+        for (int i = 0; i <= steps + 1; i++) {
+            double angle = Math.toRadians(270 + 360 * (from + (share - from) * Math.min(i, steps) / steps));
             float radius = dial.getWidth() * 0.42f;
             points[2 * i] = dial.getWidth() / 2f + (float) (radius * Math.cos(angle));
             points[2 * i + 1] = dial.getHeight() / 2f + (float) (radius * Math.sin(angle));

@@ -28,8 +28,8 @@ public class CustomViewsTest {
         CalberaSeekBar lowAlert = inflater.inflate(R.layout.activity_ph_settings, null).findViewById(R.id.lowAlertSeekBar);
         assertEquals("Low pH alert", text(lowAlert, R.id.title));
         assertEquals("5.0", text(lowAlert, R.id.startPercent));
-        assertEquals("7.5", text(lowAlert, R.id.endPercent));
-        lowAlert.setValue(6000); // min 5000 and max 7500 bound the bar
+        assertEquals("7.2", text(lowAlert, R.id.endPercent));
+        lowAlert.setValue(6000); // min 5000 and max 7200 bound the bar
         assertEquals(6000, lowAlert.getProgress());
         assertEquals("6000 pH", text(lowAlert, R.id.percent));
     }
