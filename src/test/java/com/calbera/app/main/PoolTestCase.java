@@ -49,7 +49,6 @@ public abstract class PoolTestCase extends AppTestCase {
 
     /** Signs up, makes the pool (50 m³, shutter cover) with the named devices and activates it. */
     protected void poolWith(String... deviceNames) {
-        if (Boolean.getBoolean("app.log")) { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); } // SCRATCH
         signUp(newEmail());
         pool = createPool("Garden pool");
         app().poolService().setActivePool(pool.id).subscribeOn(Schedulers.io()).blockingGet();
