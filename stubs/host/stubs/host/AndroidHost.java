@@ -18,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +45,12 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class AndroidHost {
     private static final long STEP_MS = 50;
@@ -54,6 +64,7 @@ public class AndroidHost {
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
         FirebaseAuth.getInstance().signOut(); // the sign-in session is the device's: a new install has none
+        RxJavaPlugins.setComputationSchedulerHandler(null); // the app's timers on real time (fastClock)
         ShadowChoreographer.setPaused(true); // frames follow the clock that run() advances
         // A new process: ButterKnife's click debouncer starts open (a test that stopped mid-click leaves it shut)
         Field debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -125,6 +136,58 @@ public class AndroidHost {
 
     public boolean waitForText(String text, long timeoutMs) {
         return runUntil(h -> h.findText(text) != null, timeoutMs);
+    }
+
+    /**
+     * The user waits a while: the app's timers made from now on (RxJava's computation scheduler:
+     * interval, timer, delay, timeout) run factor times faster than real time; 1 puts them back.
+     */
+    public AndroidHost fastClock(int factor) {
+        RxJavaPlugins.setComputationSchedulerHandler(factor == 1 ? null : real -> new FastScheduler(real, factor));
+        return this;
+    }
+
+    /** A scheduler whose clock runs factor times faster than the real one it schedules on. */
+    private static final class FastScheduler extends Scheduler {
+        private final Scheduler real;
+        private final long factor;
+        private final long start = System.nanoTime();
+
+        FastScheduler(Scheduler real, long factor) {
+            this.real = real;
+            this.factor = factor;
+        }
+
+        @Override
+        public long now(TimeUnit unit) {
+            return unit.convert(start + (System.nanoTime() - start) * factor, TimeUnit.NANOSECONDS);
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = real.createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    return worker.schedule(run, unit.toNanos(delay) / factor, TimeUnit.NANOSECONDS);
+                }
+
+                @Override
+                public long now(TimeUnit unit) {
+                    return FastScheduler.this.now(unit);
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
     }
 
     private void settle() {
@@ -284,6 +347,33 @@ public class AndroidHost {
         view.requestFocus();
         ((EditText) view).setText(text);
         return run(100);
+    }
+
+    /**
+     * The camera sees a QR code: the scanner view on screen hands the decoded text to its result
+     * handler on the main thread, once, as its decoder does.
+     */
+    public AndroidHost scanQrCode(String text) {
+        View scanner = null;
+        for (View root : windows()) {
+            View found = findShown(root, v -> v instanceof ZXingScannerView);
+            if (found != null) scanner = found;
+        }
+        if (scanner == null) throw new AssertionError("no QR code scanner on screen\n" + screen());
+        ZXingScannerView view = (ZXingScannerView) scanner;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                Field field = ZXingScannerView.class.getDeclaredField("mResultHandler");
+                field.setAccessible(true);
+                ZXingScannerView.ResultHandler handler = (ZXingScannerView.ResultHandler) field.get(view);
+                field.set(view, null);
+                view.stopCameraPreview();
+                if (handler != null) handler.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return run(300);
     }
 
     /** What a user sees: the screen's class, then each visible text, top window last, and a toast shown since. */

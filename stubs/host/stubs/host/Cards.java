@@ -1,8 +1,8 @@
 // Device stand-in: an in-memory model of the pool cards (electrolyzer, pH, pH pump, redox,
 // temperature) as the app reads them: registers addressed by the 2-byte action id of the app's
 // card frames (command byte, id, payload; 11 bytes), read and written by frame, with the values the
-// main screen shows (pH, redox, temperature, production and mode). Used by the Connect box
-// stand-in; it holds no transport of its own.
+// main screen shows (pH, redox, temperature, production and mode), and the sensors' probes that
+// the calibrations correct. Used by the Connect box stand-in; it holds no transport of its own.
 package stubs.host;
 
 import java.util.ArrayList;
@@ -52,6 +52,16 @@ final class Cards {
     private static final int CONSIGNE = 0x0101, MEASURE_SENSORS = 0x0103, THRESHOLDS = 0x0107, CARD_INFO2 = 0x010B,
             TIME = 0x010C, SERIAL = 0x010D, PIN = 0x010E, PRODUCT_STATUS = 0x0112;
     private static final int MODE_NORMAL = 1, MODE_24 = 2, MODE_TIMER = 3, MODE_SLEEP = 4, MODE_BOOST = 5;
+
+    /** Calibration of the sensor cards: the step the app writes (with a reference), the coefficients it reads. */
+    private static final int SENSOR = 0x010F, CALIBRATION_STATUS = 0x0110, PH_CALIBRATION = 0x0105,
+            REDOX_CALIBRATION = 0x0106, TEMP_CALIBRATION = 0x011A;
+    private static final int STEP_ONE_POINT = 1, STEP_TWO_POINT_FIRST = 2, STEP_TWO_POINT_SECOND = 3, STEP_MANUAL = 4,
+            STEP_ONE_POINT_SHUNT = 6, STEP_START = 10, STEP_END = 11, TEMP_STEP_MANUAL = 0, NO_REFERENCE = 0xFFFF;
+    /** Buffer solutions of the automatic calibrations (milli-pH, mV). */
+    private static final double PH_BUFFER_1 = 7010, PH_BUFFER_2 = 10010, REDOX_BUFFER = 470;
+    /** Seconds a probe takes to come 63 % of the way to the value of what it is dipped in. */
+    private static final double SETTLE_SECONDS = 1;
 
     /** Field widths of a register, and its value when the card leaves the factory. */
     private static final class Register {
@@ -107,7 +117,7 @@ final class Cards {
         reg(Kind.PH, MEASURE_SENSORS, w(2), 0x8000 | 7250);
         reg(Kind.PH, THRESHOLDS, w(2, 2), 6800, 7800);
         reg(Kind.PH, 0x0109, w(4, 4), 0, 0);
-        reg(Kind.PH, 0x0110, w(2, 2, 2, 2), 0, 0, 0, 0);
+        reg(Kind.PH, 0x0110, w(2, 2, 2, 2), 16384, 0, 16384, 0);
         reg(Kind.PH, 0x0111, w(1, 1), 0, 0);
         reg(Kind.PH, PRODUCT_STATUS, w(1, 2, 2), 1, 0, 20000);
         reg(Kind.PH, 0x0113, w(4, 4), 0, 0);
@@ -122,11 +132,11 @@ final class Cards {
         reg(Kind.REDOX, MEASURE_SENSORS, w(2, 2), 0, 0x8000 | 710);
         reg(Kind.REDOX, THRESHOLDS, w(2, 2, 2, 2), 0, 0, 600, 800);
         reg(Kind.REDOX, 0x0108, w(1, 2, 1), 0, 0, 0);
-        reg(Kind.REDOX, 0x0110, w(2, 2, 2, 2), 0, 0, 0, 0);
+        reg(Kind.REDOX, 0x0110, w(2, 2, 2, 2), 16384, 0, 16384, 0);
         reg(Kind.REDOX, PRODUCT_STATUS, w(1, 2, 2), 1, 0, 20000);
         // Temperature card.
         reg(Kind.TEMP, MEASURE_SENSORS, w(2, 2, 2), 0, 0, 265);
-        reg(Kind.TEMP, 0x0110, w(2, 2, 2, 2), 0, 0, 0, 0);
+        reg(Kind.TEMP, 0x0110, w(2, 2, 2, 2), 32768, 0, 32768, 0);
         reg(Kind.TEMP, 0x011A, w(1, 2), 0, 0);
         reg(Kind.TEMP, PRODUCT_STATUS, w(1, 2, 2), 1, 0, 0);
         // pH pump.
@@ -150,6 +160,16 @@ final class Cards {
         private long clockOffset;
         /** Start of the running timed mode (epoch seconds), for the remaining time. */
         private long modeStartedAt;
+        /**
+         * The sensor's probe (pH, redox and temperature cards): it reads slope × the true value +
+         * offset (pH around 7, in milli-pH; mV; tenths of a degree) and settles toward the value of
+         * what it is dipped in, the pool's water or a calibration buffer.
+         */
+        private double probeSlope = 1, probeOffset, poolValue, dippedIn, settledFrom;
+        private long dippedAt;
+        private boolean calibrating;
+        /** What the probe read in the first buffer of a two-point calibration. */
+        private Double firstPoint;
 
         Card(Kind kind, String mac, String pin) {
             this.kind = kind;
@@ -164,6 +184,13 @@ final class Cards {
             long serial = Long.parseLong(mac.substring(4), 16) & 0x7FFFFFFFL;
             set(kind == Kind.SEL ? SEL_SERIAL : SERIAL, 0, serial);
             set(kind == Kind.SEL ? SEL_PIN : PIN, 0, pinValue(pin));
+            // A worn probe in the pool: the card shows 7.25 for a pH of 7.10, 710 for 680 mV, 26.5 for 25.5 °C.
+            if (kind == Kind.PH) {
+                set(0x0104, 3, 2); // the pH card doses pH minus
+                probe(7100, 0.96, 154);
+            }
+            if (kind == Kind.REDOX) probe(680, 1, 30);
+            if (kind == Kind.TEMP) probe(255, 1, 10);
         }
 
         int pinRegister() {
@@ -215,14 +242,112 @@ final class Cards {
                 offset += width;
             }
             if (id == timeRegister()) clockOffset = number(stored, 3, 4) - System.currentTimeMillis() / 1000;
+            if (id == calibrationRegister()) calibrate((int) number(stored, 3, 1), frame.length >= 6 ? number(frame, 4, 2) : NO_REFERENCE);
+            // A new sensor: a new probe, dipped where the old one was, installed now.
+            if (id == SENSOR && calibrationRegister() >= 0) {
+                probeSlope = 1;
+                probeOffset = 0;
+                dip(dippedIn);
+                set(SENSOR, 1, System.currentTimeMillis() / 1000 + clockOffset);
+            }
             return read(id);
         }
 
-        /** The card's current state: every register it holds. */
+        /** The card's current state: every register it holds but the calibration step last ordered. */
         synchronized List<byte[]> state() {
             List<byte[]> list = new ArrayList<>();
-            for (Integer id : new java.util.TreeSet<>(frames.keySet())) list.add(read(id));
+            for (Integer id : new java.util.TreeSet<>(frames.keySet())) {
+                if (id != calibrationRegister()) list.add(read(id));
+            }
             return list;
+        }
+
+        private void probe(double pool, double slope, double offset) {
+            poolValue = pool;
+            probeSlope = slope;
+            probeOffset = offset;
+            dippedIn = pool;
+            settledFrom = reading(pool);
+        }
+
+        /** What the probe reads once settled in a value. */
+        private double reading(double value) {
+            return kind == Kind.PH ? 7000 + probeSlope * (value - 7000) + probeOffset : probeSlope * value + probeOffset;
+        }
+
+        /** What the probe reads now, on its way from where it was to what it is dipped in. */
+        private double probeReading() {
+            double settled = reading(dippedIn);
+            double seconds = (System.currentTimeMillis() - dippedAt) / 1000.0;
+            return settled + (settledFrom - settled) * Math.exp(-seconds / SETTLE_SECONDS);
+        }
+
+        private void dip(double value) {
+            settledFrom = probeReading();
+            dippedIn = value;
+            dippedAt = System.currentTimeMillis();
+        }
+
+        private int calibrationRegister() {
+            return kind == Kind.PH ? PH_CALIBRATION : kind == Kind.REDOX ? REDOX_CALIBRATION : kind == Kind.TEMP ? TEMP_CALIBRATION : -1;
+        }
+
+        /** Fixed-point unit of the slope coefficient A. */
+        private double slopeUnit() {
+            return kind == Kind.TEMP ? 32768 : 16384;
+        }
+
+        /**
+         * What the card shows for a probe reading through its coefficients A and B: pH (reading - B) / A,
+         * redox and temperature A × reading + B.
+         */
+        private double shown(double reading) {
+            double a = Math.max(1, get(CALIBRATION_STATUS, 0)) / slopeUnit();
+            double b = (short) get(CALIBRATION_STATUS, 1);
+            return kind == Kind.PH ? (reading - b) / a : a * reading + b;
+        }
+
+        /** Sets A to slope and B so that the probe reading shows as value. */
+        private void calibrateTo(double value, double reading, double slope) {
+            double b = kind == Kind.PH ? reading - value * slope : value - slope * reading;
+            set(CALIBRATION_STATUS, 0, Math.max(1, Math.min(0xFFFF, Math.round(slope * slopeUnit()))));
+            set(CALIBRATION_STATUS, 1, Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(b))));
+        }
+
+        /**
+         * A calibration step ordered by the app. pH and redox: steps count between start (the user
+         * dips the probe into the first buffer) and end (back into the pool); a one-point step sets
+         * the offset from the buffer, two points set the slope too, a manual step sets the offset
+         * from the reference the water measures. Temperature: a manual step at any time.
+         */
+        private void calibrate(int step, long reference) {
+            double reading = probeReading();
+            double slope = get(CALIBRATION_STATUS, 0) / slopeUnit();
+            if (kind == Kind.TEMP) {
+                if (step == TEMP_STEP_MANUAL && reference != NO_REFERENCE) calibrateTo((short) reference, reading, slope);
+            } else if (step == STEP_START) {
+                calibrating = true;
+                firstPoint = null;
+                dip(kind == Kind.PH ? PH_BUFFER_1 : REDOX_BUFFER);
+            } else if (!calibrating) {
+                return;
+            } else if (step == STEP_END) {
+                calibrating = false;
+                dip(poolValue);
+            } else if (step == STEP_MANUAL && reference != NO_REFERENCE) {
+                // The probe stays in the pool's water.
+                dippedIn = poolValue;
+                settledFrom = reading(poolValue);
+                calibrateTo(reference, settledFrom, slope);
+            } else if (kind == Kind.PH ? step == STEP_ONE_POINT : step == STEP_ONE_POINT_SHUNT) {
+                calibrateTo(kind == Kind.PH ? PH_BUFFER_1 : REDOX_BUFFER, reading, slope);
+            } else if (kind == Kind.PH && step == STEP_TWO_POINT_FIRST) {
+                firstPoint = reading;
+                dip(PH_BUFFER_2);
+            } else if (kind == Kind.PH && step == STEP_TWO_POINT_SECOND && firstPoint != null) {
+                calibrateTo(PH_BUFFER_1, firstPoint, (reading - firstPoint) / (PH_BUFFER_2 - PH_BUFFER_1));
+                firstPoint = null;
+            }
         }
 
         /** Logs the measures the history shows, in the units the cloud history uses. */
@@ -262,8 +387,14 @@ final class Cards {
             if (kind == Kind.SEL) tick();
         }
 
-        /** Electrolyzer: runs the timed modes down and sets the production the mode gives. */
+        /** Electrolyzer: runs the timed modes down and sets the production the mode gives. Sensor cards: the measure. */
         private void tick() {
+            if (calibrationRegister() >= 0) {
+                long measure = Math.max(0, Math.round(shown(probeReading())));
+                if (kind == Kind.PH) set(MEASURE_SENSORS, 0, get(MEASURE_SENSORS, 0) & 0x8000 | measure);
+                if (kind == Kind.REDOX) set(MEASURE_SENSORS, 1, get(MEASURE_SENSORS, 1) & 0x8000 | measure);
+                if (kind == Kind.TEMP) set(MEASURE_SENSORS, 2, measure);
+            }
             if (kind != Kind.SEL) return;
             int mode = (int) get(SEL_COMMAND, 1);
             int modeTimeField = mode == MODE_BOOST ? 0 : mode == MODE_TIMER ? 1 : mode == MODE_24 ? 2 : -1;

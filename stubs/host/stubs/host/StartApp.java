@@ -45,6 +45,7 @@ public class StartApp {
                     break;
                 case "run": host.run(Long.parseLong(arg)); break;
                 case "back": host.back().run(1000); break;
+                case "qr": host.scanQrCode(arg).run(1000); break;
                 case "relaunch": host.relaunch().run(4000); break;
                 case "show": show(host); break;
                 default: throw new IllegalArgumentException("unknown step " + step);

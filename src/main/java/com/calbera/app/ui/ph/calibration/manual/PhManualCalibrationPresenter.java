@@ -132,7 +132,8 @@ public class PhManualCalibrationPresenter
 
     private void calibrationStep(int actionType, Ph phValue) {
         Disposable disposable = cardPhMeActionService.setCalibrationPh(new PhMeCalibration(actionType, phValue))
-                .subscribeOn(Schedulers.io())
+                // One thread, so that the steps reach the card in the order given: start, then manual.
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                 }, e -> Timber.e(e));

@@ -134,7 +134,8 @@ public class RedoxManualCalibrationPresenter
   private void calibrationStep(int step, Volt mesure) {
     Disposable disposable = cardRedoxActionService.setCalibrationRedox(
         new RedoxCalibration(step, mesure))
-        .subscribeOn(Schedulers.io())
+        // One thread, so that the steps reach the card in the order given: start, then manual.
+        .subscribeOn(Schedulers.single())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(() -> {
         }, Timber::e);
