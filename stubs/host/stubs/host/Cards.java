@@ -60,8 +60,6 @@ final class Cards {
             STEP_ONE_POINT_SHUNT = 6, STEP_START = 10, STEP_END = 11, TEMP_STEP_MANUAL = 0, NO_REFERENCE = 0xFFFF;
     /** Buffer solutions of the automatic calibrations (milli-pH, mV). */
     private static final double PH_BUFFER_1 = 7010, PH_BUFFER_2 = 10010, REDOX_BUFFER = 470;
-    /** Seconds a probe takes to come 63 % of the way to the value of what it is dipped in. */
-    private static final double SETTLE_SECONDS = 1;
 
     /** Field widths of a register, and its value when the card leaves the factory. */
     private static final class Register {
@@ -162,11 +160,10 @@ final class Cards {
         private long modeStartedAt;
         /**
          * The sensor's probe (pH, redox and temperature cards): it reads slope × the true value +
-         * offset (pH around 7, in milli-pH; mV; tenths of a degree) and settles toward the value of
-         * what it is dipped in, the pool's water or a calibration buffer.
+         * offset (pH around 7, in milli-pH; mV; tenths of a degree) of what it is dipped in, the
+         * pool's water or a calibration buffer.
          */
-        private double probeSlope = 1, probeOffset, poolValue, dippedIn, settledFrom;
-        private long dippedAt;
+        private double probeSlope = 1, probeOffset, poolValue, dippedIn;
         private boolean calibrating;
         /** What the probe read in the first buffer of a two-point calibration. */
         private Double firstPoint;
@@ -243,11 +240,10 @@ final class Cards {
             }
             if (id == timeRegister()) clockOffset = number(stored, 3, 4) - System.currentTimeMillis() / 1000;
             if (id == calibrationRegister()) calibrate((int) number(stored, 3, 1), frame.length >= 6 ? number(frame, 4, 2) : NO_REFERENCE);
-            // A new sensor: a new probe, dipped where the old one was, installed now.
+            // A new sensor: a new probe (true slope, reads a little high), dipped where the old one was, installed now.
             if (id == SENSOR && calibrationRegister() >= 0) {
                 probeSlope = 1;
-                probeOffset = 0;
-                dip(dippedIn);
+                probeOffset = kind == Kind.TEMP ? 5 : 60;
                 set(SENSOR, 1, System.currentTimeMillis() / 1000 + clockOffset);
             }
             return read(id);
@@ -267,25 +263,11 @@ final class Cards {
             probeSlope = slope;
             probeOffset = offset;
             dippedIn = pool;
-            settledFrom = reading(pool);
         }
 
-        /** What the probe reads once settled in a value. */
+        /** What the probe reads in a value. */
         private double reading(double value) {
             return kind == Kind.PH ? 7000 + probeSlope * (value - 7000) + probeOffset : probeSlope * value + probeOffset;
-        }
-
-        /** What the probe reads now, on its way from where it was to what it is dipped in. */
-        private double probeReading() {
-            double settled = reading(dippedIn);
-            double seconds = (System.currentTimeMillis() - dippedAt) / 1000.0;
-            return settled + (settledFrom - settled) * Math.exp(-seconds / SETTLE_SECONDS);
-        }
-
-        private void dip(double value) {
-            settledFrom = probeReading();
-            dippedIn = value;
-            dippedAt = System.currentTimeMillis();
         }
 
         private int calibrationRegister() {
@@ -321,29 +303,28 @@ final class Cards {
          * from the reference the water measures. Temperature: a manual step at any time.
          */
         private void calibrate(int step, long reference) {
-            double reading = probeReading();
+            double reading = reading(dippedIn);
             double slope = get(CALIBRATION_STATUS, 0) / slopeUnit();
             if (kind == Kind.TEMP) {
                 if (step == TEMP_STEP_MANUAL && reference != NO_REFERENCE) calibrateTo((short) reference, reading, slope);
             } else if (step == STEP_START) {
                 calibrating = true;
                 firstPoint = null;
-                dip(kind == Kind.PH ? PH_BUFFER_1 : REDOX_BUFFER);
+                dippedIn = kind == Kind.PH ? PH_BUFFER_1 : REDOX_BUFFER;
             } else if (!calibrating) {
                 return;
             } else if (step == STEP_END) {
                 calibrating = false;
-                dip(poolValue);
+                dippedIn = poolValue;
             } else if (step == STEP_MANUAL && reference != NO_REFERENCE) {
                 // The probe stays in the pool's water.
                 dippedIn = poolValue;
-                settledFrom = reading(poolValue);
-                calibrateTo(reference, settledFrom, slope);
+                calibrateTo(reference, reading(poolValue), slope);
             } else if (kind == Kind.PH ? step == STEP_ONE_POINT : step == STEP_ONE_POINT_SHUNT) {
                 calibrateTo(kind == Kind.PH ? PH_BUFFER_1 : REDOX_BUFFER, reading, slope);
             } else if (kind == Kind.PH && step == STEP_TWO_POINT_FIRST) {
                 firstPoint = reading;
-                dip(PH_BUFFER_2);
+                dippedIn = PH_BUFFER_2;
             } else if (kind == Kind.PH && step == STEP_TWO_POINT_SECOND && firstPoint != null) {
                 calibrateTo(PH_BUFFER_1, firstPoint, (reading - firstPoint) / (PH_BUFFER_2 - PH_BUFFER_1));
                 firstPoint = null;
@@ -390,7 +371,7 @@ final class Cards {
         /** Electrolyzer: runs the timed modes down and sets the production the mode gives. Sensor cards: the measure. */
         private void tick() {
             if (calibrationRegister() >= 0) {
-                long measure = Math.max(0, Math.round(shown(probeReading())));
+                long measure = Math.max(0, Math.round(shown(reading(dippedIn))));
                 if (kind == Kind.PH) set(MEASURE_SENSORS, 0, get(MEASURE_SENSORS, 0) & 0x8000 | measure);
                 if (kind == Kind.REDOX) set(MEASURE_SENSORS, 1, get(MEASURE_SENSORS, 1) & 0x8000 | measure);
                 if (kind == Kind.TEMP) set(MEASURE_SENSORS, 2, measure);

@@ -10,6 +10,7 @@ import com.calbera.app.ui.ph.calibration.manual.PhManualCalibrationActivity;
 import com.calbera.app.ui.scanner.QRScannerActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** pH calibrations from the pH settings: one buffer, two buffers with a new sensor, a reference value. */
 public class PhCalibrationTest extends CalibrationTestCase {
@@ -32,7 +33,7 @@ public class PhCalibrationTest extends CalibrationTestCase {
         backToMain("7.1");
     }
 
-    /** A new sensor scanned, then the 7.01 and 10.01 buffers in turn. */
+    /** A new sensor scanned, then the 7.01 and 10.01 buffers in turn; the second waits for the first. */
     @Test
     public void twoBuffersWithScannedNewSensor() {
         openMainScreen();
@@ -47,6 +48,8 @@ public class PhCalibrationTest extends CalibrationTestCase {
         host.click("Next");
         assertTrue(host.screen(), host.waitFor(PhAutoCalibrationActivity.class, 10000));
 
+        host.click("secondStep"); // the second measure waits for the first
+        assertTrue(host.screen(), host.find("measureTwoRunning") == null);
         measure("firstStep", "Second measure");
         host.click("OK");
         measure("secondStep", "Sensor quality: Good");
@@ -54,9 +57,13 @@ public class PhCalibrationTest extends CalibrationTestCase {
         host.click("validateButton");
         host.click("Done");
         assertTrue(host.screen(), host.waitFor(PhSettingsActivity.class, 10000));
+        backToMain("7.1"); // the new probe, calibrated, reads the pool's pH
     }
 
-    /** The user enters the pH the water measures with a test kit: the card reads it from then on. */
+    /**
+     * The user enters the pH the water measures with a test kit: the card reads it from then on.
+     * A reference outside pH 5.4 to 9.0 is refused with a message and starts nothing.
+     */
     @Test
     public void manualReference() {
         openMainScreen();
@@ -66,7 +73,12 @@ public class PhCalibrationTest extends CalibrationTestCase {
         host.click("Next");
         assertTrue(host.screen(), host.waitFor(PhManualCalibrationActivity.class, 10000));
 
-        host.run(3000).type("inputValue", "7.10").click("validateButton");
+        host.run(3000).type("inputValue", "5.3").click("validateButton");
+        assertEquals("The value is too low.", ShadowToast.getTextOfLatestToast());
+        host.type("inputValue", "9.1").click("validateButton");
+        assertEquals("The value is too high.", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.find("inputValue").isEnabled());
+        host.type("inputValue", "7.10").click("validateButton");
         assertTrue(host.screen(), host.waitForText("Sensor quality: Good", 20000));
         host.click("validateButton");
         assertTrue(host.screen(), host.waitFor(PhSettingsActivity.class, 10000));
