@@ -6,6 +6,7 @@
  *
  * Steps, separated by ';':  click:<id or text>  long:<id or text>  type:<id or text>=<text>
  *   wait:<Activity simple name or text>  run:<ms>  back  show  relaunch (leave the app, open it again)
+ *   qr:<text> (the camera of the QR code scanner on screen sees a code)
  */
 package stubs.host;
 
