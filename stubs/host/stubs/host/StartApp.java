@@ -6,6 +6,7 @@
  *
  * Steps, separated by ';':  click:<id or text>  long:<id or text>  type:<id or text>=<text>
  *   wait:<Activity simple name or text>  run:<ms>  back  show  relaunch (leave the app, open it again)
+ *   qr:<text> (the camera of the QR code scanner on screen sees a code)
  */
 package stubs.host;
 
@@ -45,6 +46,7 @@ public class StartApp {
                     break;
                 case "run": host.run(Long.parseLong(arg)); break;
                 case "back": host.back().run(1000); break;
+                case "qr": host.scanQrCode(arg).run(1000); break;
                 case "relaunch": host.relaunch().run(4000); break;
                 case "show": show(host); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
