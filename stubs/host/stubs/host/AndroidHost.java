@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -18,18 +19,27 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -38,7 +48,10 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public class AndroidHost {
@@ -47,6 +60,8 @@ public class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
+    private final Map<String, Function<Intent, Instrumentation.ActivityResult>> otherApps = new HashMap<>();
+    private final List<Intent> sentOut = new ArrayList<>();
 
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
@@ -55,6 +70,39 @@ public class AndroidHost {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        installBackCamera(app);
+        forgetPreviousInstallFiles();
+    }
+
+    /**
+     * Each test is a new install with its own data directory, in one JVM: FileProvider's static
+     * cache of the app's directories would still name the previous install's.
+     */
+    private static void forgetPreviousInstallFiles() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
+    }
+
+    /** The phone's back camera (with a flash), as the camera service lists it. */
+    private static void installBackCamera(Application app) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(back);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(ImageFormat.PRIVATE, new Size(1280, 960))
+                .addOutputSize(ImageFormat.PRIVATE, new Size(320, 240))
+                .addOutputSize(ImageFormat.YUV_420_888, new Size(1280, 960))
+                .addOutputSize(ImageFormat.YUV_420_888, new Size(320, 240))
+                .addOutputSize(0x21 /* HAL_PIXEL_FORMAT_BLOB: JPEG */, new Size(1280, 960))
+                .build());
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
     }
 
     /** Starts the app the way the launcher does. */
@@ -121,6 +169,7 @@ public class AndroidHost {
             ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
             if (next != null) {
                 if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
+                else toOtherApp(next.intent, next.requestCode);
                 changed = true;
                 continue;
             }
@@ -131,6 +180,31 @@ public class AndroidHost {
                     break;
                 }
             }
+        }
+    }
+
+    /**
+     * Plays another app of the phone (camera, mail, settings...): when the app starts an activity
+     * with this action, the function does that app's work and gives its result, which goes back to
+     * the activity that asked for it.
+     */
+    public AndroidHost otherApp(String action, Function<Intent, Instrumentation.ActivityResult> app) {
+        otherApps.put(action, app);
+        return this;
+    }
+
+    /** Intents the app started outside itself (a chooser, the camera, a browser...), oldest first. */
+    public List<Intent> sentOut() {
+        return sentOut;
+    }
+
+    private void toOtherApp(Intent intent, int requestCode) {
+        sentOut.add(intent);
+        Function<Intent, Instrumentation.ActivityResult> app = otherApps.get(intent.getAction());
+        if (app == null) return;
+        Instrumentation.ActivityResult result = app.apply(intent);
+        if (requestCode >= 0 && result != null) {
+            shadowOf(activity()).receiveResult(intent, result.getResultCode(), result.getResultData());
         }
     }
 
@@ -182,12 +256,20 @@ public class AndroidHost {
             for (Object v : (List<?>) views.get(instance)) {
                 View view = (View) v;
                 Activity owner = owner(view.getContext());
-                if (view.isShown() && (owner == null || owner == activity())) roots.add(view);
+                if (view.isShown() && (owner == null || owner == activity()) && !isDecorBelow(view)) roots.add(view);
             }
         } catch (ReflectiveOperationException e) {
             roots.add(activity().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** The window of an activity under the top one (its decor's context is not the activity). */
+    private boolean isDecorBelow(View view) {
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get().getWindow().peekDecorView() == view) return true;
+        }
+        return false;
     }
 
     private static Activity owner(Context context) {

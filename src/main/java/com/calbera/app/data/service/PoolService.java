@@ -107,13 +107,13 @@ public class PoolService {
     /**
      * update=true reloads the cached pool by its id and overwrites the cache. It does not clear
      * device states, refresh weather or send analytics, unlike setActivePool. update=false returns
-     * the cache as is.
+     * the cache as is, as update=true does for the demo pool, which only the phone holds.
      */
     public Single<Pool> getActivePool(boolean update) {
         if (update)
             return this.poolCacheDao.get()
                        .subscribeOn(Schedulers.io())
-                       .flatMap(pool -> this.getPool(pool.id))
+                       .flatMap(pool -> pool.isDemoPool ? Single.just(pool) : this.getPool(pool.id))
                        .flatMap(pool -> this.poolCacheDao.save(pool).toSingleDefault(pool));
         else
             return this.poolCacheDao.get();

@@ -707,7 +707,11 @@ public class HistoryPresenter extends CalberaBasePresenter<HistoryView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     () -> {
-
+                        // No card to read (none connected, as in the demo): the stored history shows
+                        if (cardHistoryReadStatus.isEmpty()) {
+                            loadHistory();
+                            mvpView.syncEnded();
+                        }
                     },
                     (e) -> Timber.e(e)
                 )

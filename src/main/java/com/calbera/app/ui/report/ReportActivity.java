@@ -238,6 +238,8 @@ public class ReportActivity extends CalberaBaseActivity implements ReportView {
   @Override
   public void noDeviceConnected() {
     reportReady = true;
+    // No card to read: as for each absent card type, nothing is missing
+    reportPresenter.getReport().isComplete = true;
     showProgress(false);
     Toast.makeText(this, R.string.report_no_device_connected, Toast.LENGTH_SHORT).show();
   }

@@ -1,0 +1,25 @@
+package com.calbera.app;
+
+import com.calbera.app.data.dao.calbera.rtower.models.AttachPoolEquipment;
+import com.calbera.app.data.model.calbera.pools.Pool;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.UUID;
+
+/** Devices of a pool, attached through the app's services as after their setup (pin 1234, new MACs). */
+public final class PoolEquipments {
+
+    private PoolEquipments() {
+    }
+
+    /** Makes the pool the active one and attaches a device of each name ("Calbera_Connect", "Calbera_Sel"...). */
+    public static void attach(Pool pool, String... deviceNames) {
+        AppTestCase.app().poolService().setActivePool(pool.id).subscribeOn(Schedulers.io()).blockingGet();
+        for (String name : deviceNames) {
+            String mac = UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase().replaceAll("(..)(?!$)", "$1:");
+            AppTestCase.app().poolService().attachPoolEquipment(pool.id, new AttachPoolEquipment(mac, "1234", name))
+                    .subscribeOn(Schedulers.io()).blockingGet();
+        }
+    }
+}
