@@ -40,7 +40,7 @@ public class ReportTest extends AppTestCase {
 
     /** What the mail app gets: the chooser's mail and its attachments, read through their Uris. */
     private Intent sentMail() {
-        Intent chooser = host.sentOut().get(host.sentOut().size() - 1);
+        Intent chooser = host.systemIntents().get(host.systemIntents().size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
