@@ -8,7 +8,6 @@ import com.calbera.app.injection.component.ApplicationComponent;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.schedulers.Schedulers;
@@ -16,12 +15,13 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.UUID;
 
 import stubs.host.AndroidHost;
+import stubs.host.HostRunner;
 
 /**
  * A fresh install of the app on the Android host of stubs/, against the servers of stubs/ (started by
  * tools/test.sh). Each test makes its own accounts, so tests don't share server state.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public abstract class AppTestCase {
     protected static final String PASSWORD = "Secret123";
     protected AndroidHost host;

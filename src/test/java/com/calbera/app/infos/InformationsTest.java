@@ -14,6 +14,7 @@ import com.calbera.app.ui.main.infos.cgu.CguActivity;
 import com.calbera.app.ui.main.infos.legal.LegalActivity;
 import com.calbera.app.ui.main.infos.notices.NoticesActivity;
 import com.calbera.app.ui.main.infos.privacy.PrivacyActivity;
+import com.calbera.app.ui.main.infos.support.SupportActivity;
 
 import org.junit.Test;
 
@@ -42,11 +43,10 @@ public class InformationsTest extends AppTestCase {
         assertEquals("https://www2.vendor-site.example/confidentialite-ASPOOL-EN", page("privacyButton", PrivacyActivity.class));
         assertEquals("https://app.vendor.example/CGU/en_GB/mentions.html", page("legalButton", LegalActivity.class));
         assertEquals("https://app.vendor.example/notices-xp-EN.html", page("usageButton", NoticesActivity.class));
-        // The support form is asked for first (its screen reads Build.VERSION_CODES by reflection,
-        // which Robolectric's instrumentation breaks: see the report)
+        // The support form is asked for first, and told of the phone
         host.click("supportButton");
         assertNotNull(host.screen(), host.findText("Open the support contact form?"));
-        host.click("Cancel");
-        assertEquals(MainActivity.class, host.activity().getClass());
+        assertEquals("https://tally.so/r/FORM_ID?osVersion=Android VANILLA_ICE_CREAM&osApiLevel=35&model=robolectric"
+                + "&manufacturer=robolectric&version=1.12.25 (1132)", page("OK", SupportActivity.class));
     }
 }
