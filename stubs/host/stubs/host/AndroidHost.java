@@ -27,7 +27,6 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.util.Size;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -325,20 +324,13 @@ public class AndroidHost {
         return top().get();
     }
 
-    /** The user presses back: a dialog on top gets the key, else the activity. */
+    /** The user presses back. */
     public AndroidHost back() {
-        List<View> roots = windows();
-        View top = roots.get(roots.size() - 1);
-        if (top != activity().getWindow().getDecorView()) {
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else {
-            activity().onBackPressed();
-        }
+        activity().onBackPressed();
         return run(300);
     }
 
-    /** Root views of the windows on screen: the top activity's and its dialogs', the top one last. */
+    /** Root views of every window on screen: the activities' and the dialogs', the top one last. */
     public List<View> windows() {
         List<View> roots = new ArrayList<>();
         try {

@@ -27,7 +27,7 @@ public class AlertsTest extends PoolTestCase {
         see("Your installation needs attention.");
         host.click("infoContainer");
         assertTrue(host.screen(), host.waitFor(AlertsActivity.class, 10000));
-        see("pH+ can is empty");
+        see("pH- can is empty");
         host.click("reinitDefault");
         assertTrue(host.screen(), host.waitFor(PhSettingsActivity.class, 10000)); // to replace the can
         see("Security timer");
@@ -49,7 +49,7 @@ public class AlertsTest extends PoolTestCase {
         host.click("infoContainer");
         assertTrue(host.screen(), host.waitFor(AlertsActivity.class, 10000));
         see("pH low"); // a warning
-        see("pH+ can is empty"); // a danger
+        see("pH- can is empty"); // a danger
         assertTrue(host.screen(), host.find("phErrorsTitle") != null);
         assertTrue(host.screen(), host.find("electrolyzerErrorsTitle") == null && host.find("redoxErrorsTitle") == null);
         host.back();

@@ -37,7 +37,7 @@ public class PhTest extends PoolTestCase {
         host.click("buttonWidget1"); // the pH widget to the main slot
         openSettings();
         see("6.80 pH");
-        host.click("phNegative");
+        host.click("phPositive");
         slide("lowAlertSeekBar", 1500 / 2200.0); // 5.0 to 7.2
         slide("highAlertSeekBar", 600 / 2100.0); // 7.4 to 9.5
         see("6.50 pH");
@@ -51,7 +51,7 @@ public class PhTest extends PoolTestCase {
         host.back();
         host.click("infoContainer");
         assertTrue(host.screen(), host.waitFor(AlertsActivity.class, 10000));
-        see("pH- can is empty"); // the card now doses pH-
+        see("pH+ can is empty"); // the card now doses pH+
     }
 
     @Test
