@@ -89,7 +89,9 @@ public class MainScreenTest extends PoolTestCase {
     public void clockWidgetOpensTheClockApp() {
         host.installApp("com.nextpool.connected_pool");
         poolWithConnect();
-        launchToMain();
+        host.launch();
+        assertTrue(host.screen(), host.waitFor(MainActivity.class, 30000));
+        see("710"); // the widgets are laid out; the clock needs no card's value
         host.click("buttonWidget3"); // the clock's bubble, after pH and redox
         host.click("settingsButton");
         Intent started = host.systemIntents().get(host.systemIntents().size() - 1);
