@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -18,18 +19,25 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -47,6 +55,9 @@ public class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private int startId;
+    private final BleDevices ble;
 
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
@@ -55,6 +66,12 @@ public class AndroidHost {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        ble = new BleDevices().install();
+    }
+
+    /** The BLE cards and the Connect box in range of the phone. */
+    public BleDevices ble() {
+        return ble;
     }
 
     /** Starts the app the way the launcher does. */
@@ -118,11 +135,26 @@ public class AndroidHost {
         boolean changed = true;
         while (changed && !stack.isEmpty()) {
             changed = false;
-            ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
-            if (next != null) {
-                if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
+            // The shadow hands the started intents back last first: startActivities(...) starts them in order.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(activity()).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next);
+            }
+            if (!started.isEmpty()) {
+                for (ShadowActivity.IntentForResult next : started) {
+                    if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
+                }
                 changed = true;
                 continue;
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                changed = true;
+                continue;
+            }
+            for (int i = services.size() - 1; i >= 0; i--) {
+                if (shadowOf(services.get(i).get()).isStoppedBySelf()) services.remove(i).destroy();
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -131,6 +163,28 @@ public class AndroidHost {
                     break;
                 }
             }
+        }
+    }
+
+    /**
+     * Starts a service of the app's own code that the app started, as Android does (one instance, which
+     * gets each start command, and runs until it stops itself). The bundled libraries' services are
+     * not run here.
+     */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        if (!name.startsWith(RuntimeEnvironment.getApplication().getPackageName() + ".")) return;
+        for (ServiceController<? extends Service> running : services) {
+            if (running.get().getClass().getName().equals(name)) {
+                running.withIntent(intent).startCommand(0, ++startId);
+                return;
+            }
+        }
+        try {
+            Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
+            services.add(Robolectric.buildService(type, intent).create().startCommand(0, ++startId));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no service " + intent, e);
         }
     }
 
@@ -179,10 +233,13 @@ public class AndroidHost {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
+            // The windows of the activities below the top one are not on screen.
+            List<View> below = new ArrayList<>();
+            for (int i = 0; i < stack.size() - 1; i++) below.add(stack.get(i).get().getWindow().getDecorView());
             for (Object v : (List<?>) views.get(instance)) {
                 View view = (View) v;
                 Activity owner = owner(view.getContext());
-                if (view.isShown() && (owner == null || owner == activity())) roots.add(view);
+                if (view.isShown() && !below.contains(view) && (owner == null || owner == activity())) roots.add(view);
             }
         } catch (ReflectiveOperationException e) {
             roots.add(activity().getWindow().getDecorView());
@@ -265,6 +322,41 @@ public class AndroidHost {
         view.requestFocus();
         ((EditText) view).setText(text);
         return run(100);
+    }
+
+    /** The user presses the keyboard's action key (Go, Done...) in the field. */
+    public AndroidHost pressAction(String idOrText) {
+        View view = require(idOrText);
+        if (!(view instanceof EditText)) throw new AssertionError(idOrText + " is not a text field");
+        ((EditText) view).onEditorAction(((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        return run(300);
+    }
+
+    /**
+     * The camera sees a QR code: the scanner view on screen hands the decoded text to its result
+     * handler on the main thread, once, as its decoder does.
+     */
+    public AndroidHost scanQrCode(String text) {
+        View scanner = null;
+        for (View root : windows()) {
+            View found = findShown(root, v -> v instanceof ZXingScannerView);
+            if (found != null) scanner = found;
+        }
+        if (scanner == null) throw new AssertionError("no QR code scanner on screen\n" + screen());
+        ZXingScannerView view = (ZXingScannerView) scanner;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                Field field = ZXingScannerView.class.getDeclaredField("mResultHandler");
+                field.setAccessible(true);
+                ZXingScannerView.ResultHandler handler = (ZXingScannerView.ResultHandler) field.get(view);
+                field.set(view, null);
+                view.stopCameraPreview();
+                if (handler != null) handler.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return run(300);
     }
 
     /** What a user sees: the screen's class, then each visible text, top window last. */

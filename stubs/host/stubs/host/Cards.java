@@ -178,6 +178,11 @@ final class Cards {
             return answer;
         }
 
+        /** Restarts on a new firmware image: the card reports this version (one byte a part) from then on. */
+        synchronized void install(int firmware) {
+            set(kind == Kind.SEL ? SEL_CARD_INFO2 : CARD_INFO2, 1, firmware);
+        }
+
         boolean pinMatches(byte[] answer) {
             return ((answer[3] & 0xFF) << 8 | (answer[4] & 0xFF)) != 0;
         }

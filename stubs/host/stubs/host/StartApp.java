@@ -5,7 +5,8 @@
  * what is on screen (the activity and its visible texts) and saves a screenshot under target/screens/.
  *
  * Steps, separated by ';':  click:<id or text>  long:<id or text>  type:<id or text>=<text>
- *   wait:<Activity simple name or text>  run:<ms>  back  show
+ *   wait:<Activity simple name or text>  run:<ms>  back  show  qr:<text> (the camera sees a QR code)
+ *   enter:<id or text> (the keyboard's action key in that field)
  */
 package stubs.host;
 
@@ -45,6 +46,8 @@ public class StartApp {
                     break;
                 case "run": host.run(Long.parseLong(arg)); break;
                 case "back": host.back().run(1000); break;
+                case "qr": host.scanQrCode(arg).run(1000); break;
+                case "enter": host.pressAction(arg).run(1000); break;
                 case "show": show(host); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
@@ -59,7 +62,7 @@ public class StartApp {
 
     private void show(AndroidHost host) throws Exception {
         System.out.print(host.screen());
-        File png = new File("target/screens/" + String.format("%02d", ++shots) + "-" + host.activity().getClass().getSimpleName() + ".png");
+        File png = new File(System.getProperty("basedir", "."), "target/screens/" + String.format("%02d", ++shots) + "-" + host.activity().getClass().getSimpleName() + ".png");
         System.out.println("   screenshot: " + host.screenshot(png).getPath());
     }
 }

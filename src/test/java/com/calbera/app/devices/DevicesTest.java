@@ -1,0 +1,66 @@
+package com.calbera.app.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.calbera.app.data.dao.calbera.rtower.models.AttachPoolEquipment;
+import com.calbera.app.data.model.calbera.DeviceType;
+import com.calbera.app.ui.profile.ProfileActivity;
+import com.calbera.app.ui.profile.devices.DevicesActivity;
+
+import org.junit.Test;
+
+import io.reactivex.schedulers.Schedulers;
+
+public class DevicesTest extends DevicesTestCase {
+
+    private void openDevices() {
+        host.click("profileButton");
+        assertTrue(host.screen(), host.waitFor(ProfileActivity.class, 10000));
+        host.click("manageDevices");
+        assertTrue(host.screen(), host.waitFor(DevicesActivity.class, 10000));
+    }
+
+    @Test
+    public void listsDevicesSetsVolumeAndRemovesOne() {
+        openMainScreen();
+        pair("Calbera_Sel");
+        pair("Calbera_Ph_Me");
+        openDevices();
+        // The pool has a pH card and no volume yet: it is asked for, and goes to the pool and the card.
+        assertTrue(host.screen(), host.waitForText("Pool volume", 15000));
+        host.type("editText", "45");
+        host.click("confirmButton");
+        assertTrue(host.runUntil(h -> app().poolService().getPoolConfiguration(true).subscribeOn(Schedulers.io())
+                .blockingGet().getVolume() == 45, 15000));
+        assertTrue(host.runUntil(h -> app().phActionService().getLastCardState().blockingGet()
+                .configuration.basinVolume == 45, 15000));
+        assertTrue(host.screen(), host.findText("Electrolyzer") != null && host.findText("pH") != null);
+
+        host.longClick("pH");
+        host.click("Validate");
+        assertTrue(host.runUntil(h -> equipments().size() == 1, 20000));
+        assertEquals(DeviceType.ELECTROLYZER, equipments().get(0).getDeviceType());
+        assertTrue(host.screen(), host.runUntil(h -> h.findText("pH") == null, 10000));
+    }
+
+    @Test
+    public void turnsConnectBoxOffAndOn() {
+        openMainScreen();
+        pair("Calbera_Sel");
+        int pool = app().poolService().getActivePool(false).blockingGet().id;
+        app().poolService().attachPoolEquipment(pool, new AttachPoolEquipment(
+                host.ble().mac("Calbera_Connect").replace(":", ""), "0000", "Calbera_Connect"))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        openDevices();
+        assertTrue(host.screen(), host.waitForText("Connect", 15000));
+
+        host.click("enableSwitch"); // on: the cards are reached through the box, over MQTT
+        assertTrue(host.runUntil(h -> app().devicesService().isConnectEnabled()
+                && app().mqttService().isConnected().blockingGet(), 30000));
+        host.click("enableSwitch"); // off: back to Bluetooth
+        assertTrue(host.runUntil(h -> !app().devicesService().isConnectEnabled()
+                && !app().mqttService().isConnected().blockingGet(), 30000));
+        assertTrue(host.runUntil(h -> !app().devicesService().getConnectedDevices().blockingGet().isEmpty(), 30000));
+    }
+}

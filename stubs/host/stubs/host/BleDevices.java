@@ -1,0 +1,306 @@
+// Device stand-in: the BLE devices around the phone, under Robolectric's Bluetooth shadows. The
+// adapter is on; a scan reports each card and the Connect box under its advertised name (the app's
+// DeviceName); connectGatt gives a BluetoothGatt whose shadow holds the device's GATT services and
+// answers what is written to them with notifications, as a device does. The cards speak frames on
+// the UART service (written on 6e400002, answered on 6e400003) from the register model of Cards,
+// unlocked by their pin code; the Connect box is BleConnectBox. Installed by AndroidHost: each
+// install (a fresh phone) has new MAC addresses; every pin code is PIN.
+package stubs.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanResult;
+import android.os.SystemClock;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public final class BleDevices {
+
+    /** The pin code printed on every card. */
+    public static final String PIN = "1234";
+    /** The pool's Wi-Fi network, as the Connect box sees it, and its password; it also offers WPS. */
+    public static final String WIFI_SSID = "PoolHouse";
+    public static final String WIFI_PASSWORD = "sunny-pool-2024";
+
+    static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final UUID UART = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e");
+    private static final UUID UART_RX = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e");
+    private static final UUID UART_TX = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e");
+
+    /** The radio: link events and notifications reach the phone from here, in order. */
+    static final ScheduledExecutorService AIR = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "ble-air");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private static final Cards.Log NO_LOG = new Cards.Log() {
+        @Override
+        public void measure(String mac, int type, int value) {
+        }
+
+        @Override
+        public void event(String mac, int eventId, int value) {
+        }
+    };
+
+    private final Map<String, Device> devices = new LinkedHashMap<>();
+
+    BleDevices() {
+        SecureRandom random = new SecureRandom();
+        int rssi = -58;
+        for (String name : new String[] {"Calbera_Sel", "Calbera_Ph_Me", "Calbera_Ph_On", "Calbera_Ph_Po",
+                "Calbera_Redox", "Calbera_Temp"}) {
+            String mac = mac(random);
+            add(new Card(name, mac, new Cards.Card(Cards.kindOf(name), mac.replace(":", ""), PIN), rssi -= 3));
+        }
+        add(new BleConnectBox("Calbera_Connect", mac(random), this));
+    }
+
+    private void add(Device device) {
+        devices.put(device.name, device);
+    }
+
+    private static String mac(SecureRandom random) {
+        StringBuilder mac = new StringBuilder("C4");
+        for (int i = 0; i < 5; i++) mac.append(String.format(":%02X", random.nextInt(256)));
+        return mac.toString();
+    }
+
+    /** Turns Bluetooth on and puts the devices in range of the phone's scans and connections. */
+    BleDevices install() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        for (Device device : devices.values()) {
+            BluetoothDevice remote = adapter.getRemoteDevice(device.address);
+            shadowOf(remote).setName(device.name);
+            shadowOf(remote).setGattConnectionInterceptor(gatt -> connect(device, gatt));
+            shadowOf(adapter.getBluetoothLeScanner())
+                    .addScanResult(new ScanResult(remote, null, device.rssi, SystemClock.elapsedRealtimeNanos()));
+        }
+        return this;
+    }
+
+    /** The MAC address of the device advertising this name. */
+    public String mac(String name) {
+        return devices.get(name).address;
+    }
+
+    /** Puts a firmware version (one byte a part: 0x00010100 is 1.1.0) on the card advertising this name. */
+    public void firmware(String name, int version) {
+        ((Card) devices.get(name)).card.install(version);
+    }
+
+    Iterable<Device> all() {
+        return devices.values();
+    }
+
+    /** The phone opened a connection: the device shows its services and accepts the link. */
+    private static void connect(Device device, BluetoothGatt gatt) {
+        ShadowBluetoothGatt shadow = Shadow.extract(gatt);
+        Link link = new Link(device, gatt, shadow.getGattCallback());
+        for (BluetoothGattService service : device.services()) {
+            shadow.addDiscoverableService(service);
+            for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+                if (c.getDescriptor(CCCD) != null) shadow.allowCharacteristicNotification(c);
+                link.characteristics.put(c.getUuid(), c);
+            }
+        }
+        shadow.setGattCallback(link);
+        AIR.schedule(() -> shadow.notifyConnection(device.address), 30, TimeUnit.MILLISECONDS);
+    }
+
+    /** A characteristic; one that notifies or indicates has its client configuration descriptor. */
+    static BluetoothGattCharacteristic characteristic(UUID uuid, int properties) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, properties,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        c.setValue(new byte[0]); // the shadow only reads a characteristic that holds a value
+        if ((properties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
+            c.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        return c;
+    }
+
+    static BluetoothGattService service(UUID uuid, BluetoothGattCharacteristic... characteristics) {
+        BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (BluetoothGattCharacteristic c : characteristics) service.addCharacteristic(c);
+        return service;
+    }
+
+    /** A device in range: what it advertises, the services it shows, what it does with a write or a read. */
+    abstract static class Device {
+        final String name;
+        final String address;
+        final int rssi;
+
+        Device(String name, String address, int rssi) {
+            this.name = name;
+            this.address = address;
+            this.rssi = rssi;
+        }
+
+        abstract List<BluetoothGattService> services();
+
+        abstract void written(Link link, UUID uuid, byte[] value);
+
+        byte[] read(Link link, UUID uuid) {
+            return new byte[0];
+        }
+    }
+
+    /** A card: frames on its UART service, against its registers; only its pin code frame opens it. */
+    static final class Card extends Device {
+        final Cards.Card card;
+        private final BleCardDfu dfu;
+
+        Card(String name, String address, Cards.Card card, int rssi) {
+            super(name, address, rssi);
+            this.card = card;
+            this.dfu = new BleCardDfu(name, card);
+        }
+
+        @Override
+        List<BluetoothGattService> services() {
+            return list(service(UART,
+                    characteristic(UART_RX, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE),
+                    characteristic(UART_TX, BluetoothGattCharacteristic.PROPERTY_NOTIFY)), BleCardDfu.service());
+        }
+
+        @Override
+        void written(Link link, UUID uuid, byte[] frame) {
+            if (uuid.equals(BleCardDfu.CONTROL)) dfu.control(link, frame);
+            if (uuid.equals(BleCardDfu.PACKET)) dfu.packet(link, frame);
+            if (!uuid.equals(UART_RX) || frame.length < 3) return;
+            int id = (frame[1] & 0xFF) << 8 | (frame[2] & 0xFF);
+            byte[] answer;
+            if (frame[0] == Cards.WRITE && id == card.pinRegister()) {
+                answer = card.checkPin(frame);
+                link.unlocked = card.pinMatches(answer);
+            } else if (!link.unlocked) {
+                return;
+            } else if (frame[0] == Cards.WRITE) {
+                answer = card.write(frame, NO_LOG);
+            } else {
+                answer = card.read(id);
+            }
+            link.notify(UART_TX, answer);
+        }
+    }
+
+    /**
+     * One connection from the phone: it relays the shadow's GATT callbacks to the phone's, later and
+     * in order on the radio's thread as a Bluetooth stack does (the shadow calls back at once, inside
+     * the request), lets the device see what is written and read, and carries its notifications.
+     */
+    static final class Link extends BluetoothGattCallback {
+        final Device device;
+        final BluetoothGatt gatt;
+        final BluetoothGattCallback phone;
+        final Map<UUID, BluetoothGattCharacteristic> characteristics = new LinkedHashMap<>();
+        private final Set<UUID> subscribed = new HashSet<>();
+        volatile boolean up;
+        volatile boolean unlocked;
+
+        Link(Device device, BluetoothGatt gatt, BluetoothGattCallback phone) {
+            this.device = device;
+            this.gatt = gatt;
+            this.phone = phone;
+        }
+
+        /** Sends a value on a characteristic, if the phone subscribed to it. */
+        void notify(UUID uuid, byte[] value) {
+            AIR.execute(() -> {
+                BluetoothGattCharacteristic c = characteristics.get(uuid);
+                synchronized (subscribed) {
+                    if (!up || c == null || !subscribed.contains(uuid)) return;
+                }
+                c.setValue(value);
+                phone.onCharacteristicChanged(gatt, c, value);
+            });
+        }
+
+        /** The device drops the link (it restarts, or goes out of range). */
+        void drop() {
+            AIR.execute(() -> {
+                if (up) ((ShadowBluetoothGatt) Shadow.extract(gatt)).notifyDisconnection(device.address);
+            });
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            up = newState == BluetoothProfile.STATE_CONNECTED;
+            if (!up) {
+                synchronized (subscribed) {
+                    subscribed.clear();
+                }
+            }
+            AIR.execute(() -> phone.onConnectionStateChange(g, status, newState));
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            AIR.execute(() -> phone.onServicesDiscovered(g, status));
+        }
+
+        /** A read: the device answers with the characteristic's current value. */
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] stale, int status) {
+            byte[] value = device.read(this, c.getUuid());
+            AIR.execute(() -> {
+                c.setValue(value);
+                phone.onCharacteristicRead(g, c, value, status);
+            });
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
+            AIR.execute(() -> phone.onCharacteristicWrite(g, c, status));
+            device.written(this, c.getUuid(), value);
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            if (d.getUuid().equals(CCCD) && d.getValue() != null && d.getValue().length > 0) {
+                synchronized (subscribed) {
+                    if (d.getValue()[0] != 0) subscribed.add(d.getCharacteristic().getUuid());
+                    else subscribed.remove(d.getCharacteristic().getUuid());
+                }
+            }
+            AIR.execute(() -> phone.onDescriptorWrite(g, d, status));
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            AIR.execute(() -> phone.onMtuChanged(g, mtu, status));
+        }
+    }
+
+    static List<BluetoothGattService> list(BluetoothGattService... services) {
+        return new ArrayList<>(Arrays.asList(services));
+    }
+}
