@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,11 +59,17 @@ public class AndroidHost {
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private int startId;
     private final BleDevices ble;
+    private final List<Intent> systemIntents = new ArrayList<>();
+    private int toastsShown;
 
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
         FirebaseAuth.getInstance().signOut(); // the sign-in session is the device's: a new install has none
         ShadowChoreographer.setPaused(true); // frames follow the clock that run() advances
+        // A new process: ButterKnife's click debouncer starts open (a test that stopped mid-click leaves it shut)
+        Field debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debouncer.setAccessible(true);
+        debouncer.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -79,6 +86,12 @@ public class AndroidHost {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent, -1);
+    }
+
+    /** The user leaves the app (its screens close) and opens it again from the launcher. */
+    public AndroidHost relaunch() {
+        while (!stack.isEmpty()) remove(stack.size() - 1, false);
+        return launch();
     }
 
     public AndroidHost start(Intent intent, int requestCode) {
@@ -143,6 +156,7 @@ public class AndroidHost {
             if (!started.isEmpty()) {
                 for (ShadowActivity.IntentForResult next : started) {
                     if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
+                    else systemIntents.add(next.intent);
                 }
                 changed = true;
                 continue;
@@ -247,6 +261,11 @@ public class AndroidHost {
         return roots;
     }
 
+    /** Intents the app handed to the system for other apps (a share chooser, a browser...), oldest first. */
+    public List<Intent> systemIntents() {
+        return systemIntents;
+    }
+
     private static Activity owner(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
@@ -300,11 +319,11 @@ public class AndroidHost {
         return view;
     }
 
-    /** The user taps the view (or the nearest clickable view around it). */
+    /** The user taps the view (or the nearest clickable view around it); a disabled view takes no tap. */
     public AndroidHost click(String idOrText) {
         View view = require(idOrText);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        if (view.isEnabled()) view.performClick();
         return run(300);
     }
 
@@ -359,10 +378,12 @@ public class AndroidHost {
         return run(300);
     }
 
-    /** What a user sees: the screen's class, then each visible text, top window last. */
+    /** What a user sees: the screen's class, then each visible text, top window last, and a toast shown since. */
     public String screen() {
         StringBuilder out = new StringBuilder("== ").append(activity().getClass().getSimpleName()).append('\n');
         for (View root : windows()) collectTexts(root, out);
+        if (ShadowToast.shownToastCount() > toastsShown) out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        toastsShown = ShadowToast.shownToastCount();
         return out.toString();
     }
 

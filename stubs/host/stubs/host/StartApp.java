@@ -5,8 +5,8 @@
  * what is on screen (the activity and its visible texts) and saves a screenshot under target/screens/.
  *
  * Steps, separated by ';':  click:<id or text>  long:<id or text>  type:<id or text>=<text>
- *   wait:<Activity simple name or text>  run:<ms>  back  show  qr:<text> (the camera sees a QR code)
- *   enter:<id or text> (the keyboard's action key in that field)
+ *   wait:<Activity simple name or text>  run:<ms>  back  show  relaunch (leave the app, open it again)
+ *   qr:<text> (the camera sees a QR code)  enter:<id or text> (the keyboard's action key in that field)
  */
 package stubs.host;
 
@@ -48,6 +48,7 @@ public class StartApp {
                 case "back": host.back().run(1000); break;
                 case "qr": host.scanQrCode(arg).run(1000); break;
                 case "enter": host.pressAction(arg).run(1000); break;
+                case "relaunch": host.relaunch().run(4000); break;
                 case "show": show(host); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
