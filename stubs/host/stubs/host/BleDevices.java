@@ -279,7 +279,7 @@ public final class BleDevices {
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
             AIR.execute(() -> phone.onCharacteristicWrite(g, c, status));
-            device.written(this, c.getUuid(), value);
+            AIR.execute(() -> device.written(this, c.getUuid(), value)); // in the order written, answers after the write's own
         }
 
         @Override
