@@ -30,6 +30,7 @@ public class AccessoriesTest extends DevicesTestCase {
         pair("Calbera_Sel");
         host.click("profileButton");
         assertTrue(host.screen(), host.waitFor(ProfileActivity.class, 10000));
+        host.click("myEquipmentsButton");
         host.click("manageAccessories");
         assertTrue(host.screen(), host.waitFor(DeviceAccessoriesActivity.class, 10000));
         assertTrue(host.screen(), host.waitForText("Electrolyzer electrode", 15000));
@@ -45,7 +46,7 @@ public class AccessoriesTest extends DevicesTestCase {
         host.pressAction("titleIconEditable");
         assertTrue(host.screen(), host.waitForText("Sensor saved", 20000));
         assertEquals("A1000004", electrode());
-        // The card holds the electrode it was told of.
-        assertEquals("A1000004", app().selActionService().getLastCardState().blockingGet().electrode.serialNbElectrode);
+        // The card holds the electrode it was told of (in hexadecimal digits).
+        assertEquals("A1000004", app().selActionService().getLastCardState().blockingGet().electrode.serialNbElectrode.toUpperCase());
     }
 }

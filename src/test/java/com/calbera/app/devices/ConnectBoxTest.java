@@ -52,7 +52,7 @@ public class ConnectBoxTest extends DevicesTestCase {
         openWifiScan();
         host.click("Connect with WPS");
         assertTrue(host.screen(), host.waitFor(TheConnectBleActivity.class, 30000));
-        assertTrue(host.screen(), host.waitForText(BleDevices.WIFI_SSID, 15000));
+        assertTrue(host.screen(), host.waitForText("Connect box position: correct", 15000));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.calbera.app.devices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Checkable;
+
 import com.calbera.app.data.dao.calbera.rtower.models.AttachPoolEquipment;
 import com.calbera.app.data.model.calbera.DeviceType;
 import com.calbera.app.ui.profile.ProfileActivity;
@@ -17,6 +19,7 @@ public class DevicesTest extends DevicesTestCase {
     private void openDevices() {
         host.click("profileButton");
         assertTrue(host.screen(), host.waitFor(ProfileActivity.class, 10000));
+        host.click("myEquipmentsButton");
         host.click("manageDevices");
         assertTrue(host.screen(), host.waitFor(DevicesActivity.class, 10000));
     }
@@ -53,11 +56,12 @@ public class DevicesTest extends DevicesTestCase {
                 host.ble().mac("Calbera_Connect").replace(":", ""), "0000", "Calbera_Connect"))
                 .subscribeOn(Schedulers.io()).blockingGet();
         openDevices();
-        assertTrue(host.screen(), host.waitForText("Connect", 15000));
+        assertTrue(host.screen(), host.runUntil(h -> h.find("enableSwitch") != null, 15000));
 
         host.click("enableSwitch"); // on: the cards are reached through the box, over MQTT
         assertTrue(host.runUntil(h -> app().devicesService().isConnectEnabled()
                 && app().mqttService().isConnected().blockingGet(), 30000));
+        assertTrue(host.runUntil(h -> h.find("enableSwitch") != null && ((Checkable) h.find("enableSwitch")).isChecked(), 15000));
         host.click("enableSwitch"); // off: back to Bluetooth
         assertTrue(host.runUntil(h -> !app().devicesService().isConnectEnabled()
                 && !app().mqttService().isConnected().blockingGet(), 30000));

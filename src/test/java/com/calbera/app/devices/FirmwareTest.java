@@ -23,10 +23,14 @@ public class FirmwareTest extends DevicesTestCase {
         assertTrue(host.screen(), host.waitForText("00010100", 15000));
         host.click("checkUpdateButton");
         assertTrue(host.screen(), host.waitForText("00010200", 15000));
-        host.click("updateButton");
-        // The card takes the image, restarts on it and, reconnected, reports the new version.
-        assertTrue(host.screen(), host.runUntil(h -> h.findText("Close") != null && h.findText("00010100") == null, 90000));
-        assertTrue(host.screen(), host.findText("00010200") != null);
+        host.click("deviceUpdateButton");
+        // The card takes the image and restarts on it; the app connects to it again.
+        assertTrue(host.screen(), host.waitForText("Close", 90000));
+        host.click("Close");
+        host.click("informationsButton");
+        host.click("dfuButton");
+        assertTrue(host.screen(), host.waitFor(DfuActivity.class, 10000));
+        assertTrue(host.screen(), host.waitForText("00010200", 20000));
     }
 
     @Test
@@ -37,6 +41,8 @@ public class FirmwareTest extends DevicesTestCase {
                 host.ble().mac("Calbera_Connect").replace(":", ""), "0000", "Calbera_Connect"))
                 .subscribeOn(Schedulers.io()).blockingGet();
         app().devicesService().connectAndSubscribeToMqtt().subscribeOn(Schedulers.io()).subscribe(() -> { }, e -> { });
+        // The box reports its version once the app is connected to it.
+        assertTrue(host.runUntil(h -> !app().connectActionService().getLastCardState().blockingGet().version.isEmpty(), 20000));
         host.click("informationsButton");
         host.click("dfuConnectButton");
         assertTrue(host.screen(), host.waitFor(DfuConnectActivity.class, 10000));
