@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -20,13 +21,19 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.zxing.BarcodeFormat;
@@ -38,6 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -47,8 +57,16 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class AndroidHost {
     private static final long STEP_MS = 50;
@@ -59,12 +77,14 @@ public class AndroidHost {
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private int startId;
     private final BleDevices ble;
+    private final Map<String, Function<Intent, Instrumentation.ActivityResult>> otherApps = new HashMap<>();
     private final List<Intent> systemIntents = new ArrayList<>();
     private int toastsShown;
 
     /** The host as a user who installed the app: every permission the app asks for is granted. */
     public AndroidHost() throws Exception {
         FirebaseAuth.getInstance().signOut(); // the sign-in session is the device's: a new install has none
+        RxJavaPlugins.setComputationSchedulerHandler(null); // the app's timers on real time (fastClock)
         ShadowChoreographer.setPaused(true); // frames follow the clock that run() advances
         // A new process: ButterKnife's click debouncer starts open (a test that stopped mid-click leaves it shut)
         Field debouncer = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -74,6 +94,39 @@ public class AndroidHost {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
         ble = new BleDevices().install();
+        installBackCamera(app);
+        forgetPreviousInstallFiles();
+    }
+
+    /**
+     * Each test is a new install with its own data directory, in one JVM: FileProvider's static
+     * cache of the app's directories would still name the previous install's.
+     */
+    private static void forgetPreviousInstallFiles() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
+    }
+
+    /** The phone's back camera (with a flash), as the camera service lists it. */
+    private static void installBackCamera(Application app) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(back);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(ImageFormat.PRIVATE, new Size(1280, 960))
+                .addOutputSize(ImageFormat.PRIVATE, new Size(320, 240))
+                .addOutputSize(ImageFormat.YUV_420_888, new Size(1280, 960))
+                .addOutputSize(ImageFormat.YUV_420_888, new Size(320, 240))
+                .addOutputSize(0x21 /* HAL_PIXEL_FORMAT_BLOB: JPEG */, new Size(1280, 960))
+                .build());
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
     }
 
     /** The BLE cards and the Connect box in range of the phone. */
@@ -144,6 +197,58 @@ public class AndroidHost {
         return runUntil(h -> h.findText(text) != null, timeoutMs);
     }
 
+    /**
+     * The user waits a while: the app's timers made from now on (RxJava's computation scheduler:
+     * interval, timer, delay, timeout) run factor times faster than real time; 1 puts them back.
+     */
+    public AndroidHost fastClock(int factor) {
+        RxJavaPlugins.setComputationSchedulerHandler(factor == 1 ? null : real -> new FastScheduler(real, factor));
+        return this;
+    }
+
+    /** A scheduler whose clock runs factor times faster than the real one it schedules on. */
+    private static final class FastScheduler extends Scheduler {
+        private final Scheduler real;
+        private final long factor;
+        private final long start = System.nanoTime();
+
+        FastScheduler(Scheduler real, long factor) {
+            this.real = real;
+            this.factor = factor;
+        }
+
+        @Override
+        public long now(TimeUnit unit) {
+            return unit.convert(start + (System.nanoTime() - start) * factor, TimeUnit.NANOSECONDS);
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = real.createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    return worker.schedule(run, unit.toNanos(delay) / factor, TimeUnit.NANOSECONDS);
+                }
+
+                @Override
+                public long now(TimeUnit unit) {
+                    return FastScheduler.this.now(unit);
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+    }
+
     private void settle() {
         boolean changed = true;
         while (changed && !stack.isEmpty()) {
@@ -156,7 +261,7 @@ public class AndroidHost {
             if (!started.isEmpty()) {
                 for (ShadowActivity.IntentForResult next : started) {
                     if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
-                    else systemIntents.add(next.intent);
+                    else toOtherApp(next.intent, next.requestCode);
                 }
                 changed = true;
                 continue;
@@ -199,6 +304,26 @@ public class AndroidHost {
             services.add(Robolectric.buildService(type, intent).create().startCommand(0, ++startId));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no service " + intent, e);
+        }
+    }
+
+    /**
+     * Plays another app of the phone (camera, mail, settings...): when the app starts an activity
+     * with this action, the function does that app's work and gives its result, which goes back to
+     * the activity that asked for it.
+     */
+    public AndroidHost otherApp(String action, Function<Intent, Instrumentation.ActivityResult> app) {
+        otherApps.put(action, app);
+        return this;
+    }
+
+    private void toOtherApp(Intent intent, int requestCode) {
+        systemIntents.add(intent);
+        Function<Intent, Instrumentation.ActivityResult> app = otherApps.get(intent.getAction());
+        if (app == null) return;
+        Instrumentation.ActivityResult result = app.apply(intent);
+        if (requestCode >= 0 && result != null) {
+            shadowOf(activity()).receiveResult(intent, result.getResultCode(), result.getResultData());
         }
     }
 
@@ -247,18 +372,23 @@ public class AndroidHost {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            // The windows of the activities below the top one are not on screen.
-            List<View> below = new ArrayList<>();
-            for (int i = 0; i < stack.size() - 1; i++) below.add(stack.get(i).get().getWindow().getDecorView());
             for (Object v : (List<?>) views.get(instance)) {
                 View view = (View) v;
                 Activity owner = owner(view.getContext());
-                if (view.isShown() && !below.contains(view) && (owner == null || owner == activity())) roots.add(view);
+                if (view.isShown() && (owner == null || owner == activity()) && !isDecorBelow(view)) roots.add(view);
             }
         } catch (ReflectiveOperationException e) {
             roots.add(activity().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** The window of an activity under the top one (its decor's context is not the activity). */
+    private boolean isDecorBelow(View view) {
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get().getWindow().peekDecorView() == view) return true;
+        }
+        return false;
     }
 
     /** Intents the app handed to the system for other apps (a share chooser, a browser...), oldest first. */
