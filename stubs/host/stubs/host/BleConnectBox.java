@@ -190,7 +190,7 @@ final class BleConnectBox extends BleDevices.Device {
     }
 
     private synchronized void report(BleDevices.Link link) {
-        if (!positioning || !link.up) {
+        if (!positioning || !link.live()) {
             stopReports();
             return;
         }

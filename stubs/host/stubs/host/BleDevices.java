@@ -66,6 +66,9 @@ public final class BleDevices {
         }
     };
 
+    /** The devices around the phone of the running install: an earlier install's phone hears nothing. */
+    private static volatile BleDevices current;
+
     private final Map<String, Device> devices = new LinkedHashMap<>();
 
     BleDevices() {
@@ -91,6 +94,7 @@ public final class BleDevices {
 
     /** Turns Bluetooth on and puts the devices in range of the phone's scans and connections. */
     BleDevices install() {
+        current = this;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         for (Device device : devices.values()) {
@@ -118,9 +122,10 @@ public final class BleDevices {
     }
 
     /** The phone opened a connection: the device shows its services and accepts the link. */
-    private static void connect(Device device, BluetoothGatt gatt) {
+    private void connect(Device device, BluetoothGatt gatt) {
+        if (this != current) return;
         ShadowBluetoothGatt shadow = Shadow.extract(gatt);
-        Link link = new Link(device, gatt, shadow.getGattCallback());
+        Link link = new Link(this, device, gatt, shadow.getGattCallback());
         for (BluetoothGattService service : device.services()) {
             shadow.addDiscoverableService(service);
             for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
@@ -219,12 +224,14 @@ public final class BleDevices {
         final Device device;
         final BluetoothGatt gatt;
         final BluetoothGattCallback phone;
+        private final BleDevices around;
         final Map<UUID, BluetoothGattCharacteristic> characteristics = new LinkedHashMap<>();
         private final Set<UUID> subscribed = new HashSet<>();
         volatile boolean up;
         volatile boolean unlocked;
 
-        Link(Device device, BluetoothGatt gatt, BluetoothGattCallback phone) {
+        Link(BleDevices around, Device device, BluetoothGatt gatt, BluetoothGattCallback phone) {
+            this.around = around;
             this.device = device;
             this.gatt = gatt;
             this.phone = phone;
@@ -235,11 +242,16 @@ public final class BleDevices {
             AIR.execute(() -> {
                 BluetoothGattCharacteristic c = characteristics.get(uuid);
                 synchronized (subscribed) {
-                    if (!up || c == null || !subscribed.contains(uuid)) return;
+                    if (!live() || c == null || !subscribed.contains(uuid)) return;
                 }
                 c.setValue(value);
                 phone.onCharacteristicChanged(gatt, c, value);
             });
+        }
+
+        /** Connected, to the phone of the running install. */
+        boolean live() {
+            return up && around == current;
         }
 
         /** The device drops the link (it restarts, or goes out of range). */
