@@ -76,7 +76,7 @@ public class AndroidHost {
     private final List<Intent> requestIntents = new ArrayList<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private int startId;
-    private final BleDevices ble;
+    private BleDevices ble;
     private final Map<String, Function<Intent, Instrumentation.ActivityResult>> otherApps = new HashMap<>();
     private final List<Intent> systemIntents = new ArrayList<>();
     private int toastsShown;
@@ -93,7 +93,6 @@ public class AndroidHost {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
-        ble = new BleDevices().install();
         installBackCamera(app);
         forgetPreviousInstallFiles();
     }
@@ -129,8 +128,9 @@ public class AndroidHost {
         shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
     }
 
-    /** The BLE cards and the Connect box in range of the phone. */
+    /** The BLE cards and the Connect box in range of the phone: the first call turns Bluetooth on and brings them. */
     public BleDevices ble() {
+        if (ble == null) ble = new BleDevices().install();
         return ble;
     }
 

@@ -30,7 +30,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         if (Boolean.getBoolean("app.log")) ShadowLog.stream = System.out;
-        AndroidHost host = new AndroidHost().launch();
+        AndroidHost host = new AndroidHost();
+        host.ble(); // the cards and the Connect box are around the phone
+        host.launch();
         host.run(Long.getLong("app.startMs", 4000));
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();

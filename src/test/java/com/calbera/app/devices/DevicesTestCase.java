@@ -24,6 +24,7 @@ abstract class DevicesTestCase extends AppTestCase {
 
     /** A new user with a pool, on the main screen. */
     protected void openMainScreen() {
+        host.ble();
         signUp(newEmail());
         createPool("Garden pool");
         host.launch();
