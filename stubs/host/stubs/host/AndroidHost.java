@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
@@ -30,6 +31,7 @@ import android.util.Size;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +47,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
@@ -75,6 +78,9 @@ public class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private int startId;
+    private BleDevices ble;
     private final Map<String, Function<Intent, Instrumentation.ActivityResult>> otherApps = new HashMap<>();
     private final List<Intent> systemIntents = new ArrayList<>();
     private int toastsShown;
@@ -135,6 +141,12 @@ public class AndroidHost {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(launcher, filter);
         return this;
+    }
+
+    /** The BLE cards and the Connect box in range of the phone: the first call turns Bluetooth on and brings them. */
+    public BleDevices ble() {
+        if (ble == null) ble = new BleDevices().install();
+        return ble;
     }
 
     /** Starts the app the way the launcher does. */
@@ -256,12 +268,27 @@ public class AndroidHost {
         boolean changed = true;
         while (changed && !stack.isEmpty()) {
             changed = false;
-            ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
-            if (next != null) {
-                if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
-                else toOtherApp(next.intent, next.requestCode);
+            // The shadow hands the started intents back last first: startActivities(...) starts them in order.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(activity()).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next);
+            }
+            if (!started.isEmpty()) {
+                for (ShadowActivity.IntentForResult next : started) {
+                    if (isAppActivity(next.intent)) start(next.intent, next.requestCode);
+                    else toOtherApp(next.intent, next.requestCode);
+                }
                 changed = true;
                 continue;
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                changed = true;
+                continue;
+            }
+            for (int i = services.size() - 1; i >= 0; i--) {
+                if (shadowOf(services.get(i).get()).isStoppedBySelf()) services.remove(i).destroy();
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -270,6 +297,28 @@ public class AndroidHost {
                     break;
                 }
             }
+        }
+    }
+
+    /**
+     * Starts a service of the app's own code that the app started, as Android does (one instance, which
+     * gets each start command, and runs until it stops itself). The bundled libraries' services are
+     * not run here.
+     */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        if (!name.startsWith(RuntimeEnvironment.getApplication().getPackageName() + ".")) return;
+        for (ServiceController<? extends Service> running : services) {
+            if (running.get().getClass().getName().equals(name)) {
+                running.withIntent(intent).startCommand(0, ++startId);
+                return;
+            }
+        }
+        try {
+            Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
+            services.add(Robolectric.buildService(type, intent).create().startCommand(0, ++startId));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no service " + intent, e);
         }
     }
 
@@ -463,6 +512,14 @@ public class AndroidHost {
         view.requestFocus();
         ((EditText) view).setText(text);
         return run(100);
+    }
+
+    /** The user presses the keyboard's action key (Go, Done...) in the field. */
+    public AndroidHost pressAction(String idOrText) {
+        View view = require(idOrText);
+        if (!(view instanceof EditText)) throw new AssertionError(idOrText + " is not a text field");
+        ((EditText) view).onEditorAction(((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        return run(300);
     }
 
     /**

@@ -6,7 +6,8 @@
  *
  * Steps, separated by ';':  click:<id or text>  long:<id or text>  type:<id or text>=<text>
  *   wait:<Activity simple name or text>  run:<ms>  back  show  relaunch (leave the app, open it again)
- *   qr:<text> (the camera of the QR code scanner on screen sees a code)
+ *   qr:<text> (the camera of the QR code scanner on screen sees a code)  enter:<id or text> (the keyboard's
+ *   action key in that field)
  */
 package stubs.host;
 
@@ -29,7 +30,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         if (Boolean.getBoolean("app.log")) ShadowLog.stream = System.out;
-        AndroidHost host = new AndroidHost().launch();
+        AndroidHost host = new AndroidHost();
+        host.ble(); // the cards and the Connect box are around the phone
+        host.launch();
         host.run(Long.getLong("app.startMs", 4000));
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
@@ -46,6 +49,7 @@ public class StartApp {
                 case "run": host.run(Long.parseLong(arg)); break;
                 case "back": host.back().run(1000); break;
                 case "qr": host.scanQrCode(arg).run(1000); break;
+                case "enter": host.pressAction(arg).run(1000); break;
                 case "relaunch": host.relaunch().run(4000); break;
                 case "show": show(host); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
@@ -61,7 +65,7 @@ public class StartApp {
 
     private void show(AndroidHost host) throws Exception {
         System.out.print(host.screen());
-        File png = new File("target/screens/" + String.format("%02d", ++shots) + "-" + host.activity().getClass().getSimpleName() + ".png");
+        File png = new File(System.getProperty("basedir", "."), "target/screens/" + String.format("%02d", ++shots) + "-" + host.activity().getClass().getSimpleName() + ".png");
         System.out.println("   screenshot: " + host.screenshot(png).getPath());
     }
 }
