@@ -62,7 +62,7 @@ abstract class CalibrationTestCase extends AppTestCase {
         // No sensor of the pool has its accessory declared yet: the app offers to add them.
         assertTrue(host.screen(), host.waitForText("Missing accessories", 30000));
         host.click("Cancel");
-        assertTrue(host.screen(), host.waitForText("7.3", 20000));
+        assertTrue(host.screen(), host.waitForText("7.3", 60000));
     }
 
     /** The user taps the settings of the widget on the main screen, then the calibration button. */

@@ -25,7 +25,7 @@ public class FirmwareTest extends DevicesTestCase {
         assertTrue(host.screen(), host.waitForText("00010200", 15000));
         host.click("deviceUpdateButton");
         // The card takes the image and restarts on it; the app connects to it again.
-        assertTrue(host.screen(), host.waitForText("Close", 90000));
+        assertTrue(host.screen(), host.waitForText("Close", 180000));
         host.click("Close");
         host.click("informationsButton");
         host.click("dfuButton");

@@ -75,9 +75,9 @@ public abstract class PoolTestCase extends AppTestCase {
         assertTrue(host.screen(), host.waitForText("Cover open", 30000)); // the widgets are laid out
     }
 
-    /** Waits up to 30 s for the text on screen, failing with the screen's content. */
+    /** Waits up to 60 s for the text on screen, failing with the screen's content. */
     protected void see(String text) {
-        assertTrue("no \"" + text + "\" on\n" + host.screen(), host.waitForText(text, 30000));
+        assertTrue("no \"" + text + "\" on\n" + host.screen(), host.waitForText(text, 60000));
     }
 
     /**

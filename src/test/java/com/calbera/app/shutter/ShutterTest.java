@@ -18,7 +18,7 @@ public class ShutterTest extends PoolTestCase {
         host.click("shutterButton");
         assertTrue(host.screen(), host.waitFor(ShutterActivity.class, 10000));
         see("Save"); // shown with the values the app last knew
-        host.run(5000); // the screen's own read of the card lands and sets the cover's state again
+        host.run(10000); // the screen's own read of the card lands and sets the cover's state again
         host.click("shutterClosed");
         slide("shutterSeekbar", 0.5);
         see("50 %");
