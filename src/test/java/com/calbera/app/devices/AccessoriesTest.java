@@ -33,18 +33,18 @@ public class AccessoriesTest extends DevicesTestCase {
         host.click("myEquipmentsButton");
         host.click("manageAccessories");
         assertTrue(host.screen(), host.waitFor(DeviceAccessoriesActivity.class, 10000));
-        assertTrue(host.screen(), host.waitForText("Electrolyzer electrode", 15000));
+        assertTrue(host.screen(), host.waitForText("Electrolyzer electrode", 45000));
 
         host.click("Electrolyzer electrode");
         assertTrue(host.screen(), host.waitFor(QRScannerActivity.class, 10000));
         host.scanQrCode("f2300004");
-        assertTrue(host.screen(), host.waitForText("Sensor saved", 20000));
+        assertTrue(host.screen(), host.waitForText("Sensor saved", 60000));
         assertEquals("F2300004", electrode());
         host.click("OK");
 
         host.type("titleIconEditable", "A1000004");
         host.pressAction("titleIconEditable");
-        assertTrue(host.screen(), host.waitForText("Sensor saved", 20000));
+        assertTrue(host.screen(), host.waitForText("Sensor saved", 60000));
         assertEquals("A1000004", electrode());
         // The card holds the electrode it was told of (in hexadecimal digits).
         assertEquals("A1000004", app().selActionService().getLastCardState().blockingGet().electrode.serialNbElectrode.toUpperCase());

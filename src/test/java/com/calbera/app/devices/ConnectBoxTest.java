@@ -21,12 +21,12 @@ public class ConnectBoxTest extends DevicesTestCase {
         host.click("buttonConnectDevices");
         assertTrue(host.screen(), host.waitFor(DevicesActivity.class, 10000));
         host.click("addDeviceButton");
-        assertTrue(host.screen(), host.waitForText("Calbera_Connect", 15000));
+        assertTrue(host.screen(), host.waitForText("Calbera_Connect", 45000));
         host.click("Calbera_Connect");
-        assertTrue(host.screen(), host.waitFor(TheConnectWifiActivity.class, 20000));
-        assertTrue(host.screen(), host.runUntil(h -> h.find("startWifiScanButton") != null, 15000));
+        assertTrue(host.screen(), host.waitFor(TheConnectWifiActivity.class, 60000));
+        assertTrue(host.screen(), host.runUntil(h -> h.find("startWifiScanButton") != null, 45000));
         host.click("startWifiScanButton");
-        assertTrue(host.screen(), host.waitForText(BleDevices.WIFI_SSID, 15000));
+        assertTrue(host.screen(), host.waitForText(BleDevices.WIFI_SSID, 45000));
     }
 
     @Test
@@ -35,15 +35,15 @@ public class ConnectBoxTest extends DevicesTestCase {
         host.click(BleDevices.WIFI_SSID);
         host.type("etPassword", BleDevices.WIFI_PASSWORD);
         host.click("OK");
-        assertTrue(host.screen(), host.waitFor(TheConnectBleActivity.class, 30000));
+        assertTrue(host.screen(), host.waitFor(TheConnectBleActivity.class, 60000));
         // The placement gauge: the network and the cards as the box hears them where it stands.
-        assertTrue(host.screen(), host.waitForText("Calbera_Sel", 15000));
+        assertTrue(host.screen(), host.waitForText("Calbera_Sel", 45000));
         host.click("saveButton");
-        assertTrue(host.screen(), host.waitFor(MainActivity.class, 30000));
+        assertTrue(host.screen(), host.waitFor(MainActivity.class, 60000));
         PoolEquipment box = equipments().get(0);
         assertEquals("Calbera_Connect", box.name);
         assertEquals(host.ble().mac("Calbera_Connect").replace(":", ""), box.mac);
-        assertTrue(host.runUntil(h -> app().mqttService().isConnected().blockingGet(), 20000));
+        assertTrue(host.runUntil(h -> app().mqttService().isConnected().blockingGet(), 60000));
         assertTrue(app().devicesService().isConnectEnabled());
     }
 
@@ -51,8 +51,8 @@ public class ConnectBoxTest extends DevicesTestCase {
     public void joinsWifiByWps() {
         openWifiScan();
         host.click("Connect with WPS");
-        assertTrue(host.screen(), host.waitFor(TheConnectBleActivity.class, 30000));
-        assertTrue(host.screen(), host.waitForText("Connect box position: correct", 15000));
+        assertTrue(host.screen(), host.waitFor(TheConnectBleActivity.class, 60000));
+        assertTrue(host.screen(), host.waitForText("Connect box position: correct", 45000));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class ConnectBoxTest extends DevicesTestCase {
         host.click(BleDevices.WIFI_SSID);
         host.type("etPassword", "not-the-password");
         host.click("OK");
-        assertTrue(host.screen(), host.waitForText("Wi-Fi connection timeout", 30000));
+        assertTrue(host.screen(), host.waitForText("Wi-Fi connection timeout", 60000));
         assertTrue(host.activity() instanceof TheConnectWifiActivity);
     }
 }

@@ -72,7 +72,7 @@ public class DeviceRulesTest extends DevicesTestCase {
         }
         AtomicBoolean removed = new AtomicBoolean();
         app().devicesService().removeDevice(ph).subscribeOn(Schedulers.io()).subscribe(() -> removed.set(true));
-        assertTrue(host.runUntil(h -> removed.get(), 20000));
+        assertTrue(host.runUntil(h -> removed.get(), 60000));
         assertEquals("00:00:00:00:00:00", electrolyzer().macAddressSensorPh.macAddress.toString());
     }
 

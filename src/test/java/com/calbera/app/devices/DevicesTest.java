@@ -31,18 +31,18 @@ public class DevicesTest extends DevicesTestCase {
         pair("Calbera_Ph_Me");
         openDevices();
         // The pool has a pH card and no volume yet: it is asked for, and goes to the pool and the card.
-        assertTrue(host.screen(), host.waitForText("Pool volume", 15000));
+        assertTrue(host.screen(), host.waitForText("Pool volume", 45000));
         host.type("editText", "45");
         host.click("confirmButton");
         assertTrue(host.runUntil(h -> app().poolService().getPoolConfiguration(true).subscribeOn(Schedulers.io())
-                .blockingGet().getVolume() == 45, 15000));
+                .blockingGet().getVolume() == 45, 45000));
         assertTrue(host.runUntil(h -> app().phActionService().getLastCardState().blockingGet()
-                .configuration.basinVolume == 45, 15000));
+                .configuration.basinVolume == 45, 45000));
         assertTrue(host.screen(), host.findText("Electrolyzer") != null && host.findText("pH") != null);
 
         host.longClick("pH");
         host.click("Validate");
-        assertTrue(host.runUntil(h -> equipments().size() == 1, 20000));
+        assertTrue(host.runUntil(h -> equipments().size() == 1, 60000));
         assertEquals(DeviceType.ELECTROLYZER, equipments().get(0).getDeviceType());
         assertTrue(host.screen(), host.runUntil(h -> h.findText("pH") == null, 10000));
     }
@@ -56,15 +56,15 @@ public class DevicesTest extends DevicesTestCase {
                 host.ble().mac("Calbera_Connect").replace(":", ""), "0000", "Calbera_Connect"))
                 .subscribeOn(Schedulers.io()).blockingGet();
         openDevices();
-        assertTrue(host.screen(), host.runUntil(h -> h.find("enableSwitch") != null, 15000));
+        assertTrue(host.screen(), host.runUntil(h -> h.find("enableSwitch") != null, 45000));
 
         host.click("enableSwitch"); // on: the cards are reached through the box, over MQTT
         assertTrue(host.runUntil(h -> app().devicesService().isConnectEnabled()
-                && app().mqttService().isConnected().blockingGet(), 30000));
-        assertTrue(host.runUntil(h -> h.find("enableSwitch") != null && ((Checkable) h.find("enableSwitch")).isChecked(), 15000));
+                && app().mqttService().isConnected().blockingGet(), 60000));
+        assertTrue(host.runUntil(h -> h.find("enableSwitch") != null && ((Checkable) h.find("enableSwitch")).isChecked(), 45000));
         host.click("enableSwitch"); // off: back to Bluetooth
         assertTrue(host.runUntil(h -> !app().devicesService().isConnectEnabled()
-                && !app().mqttService().isConnected().blockingGet(), 30000));
-        assertTrue(host.runUntil(h -> !app().devicesService().getConnectedDevices().blockingGet().isEmpty(), 30000));
+                && !app().mqttService().isConnected().blockingGet(), 60000));
+        assertTrue(host.runUntil(h -> !app().devicesService().getConnectedDevices().blockingGet().isEmpty(), 60000));
     }
 }

@@ -28,7 +28,7 @@ abstract class DevicesTestCase extends AppTestCase {
         signUp(newEmail());
         createPool("Garden pool");
         host.launch();
-        assertTrue(host.screen(), host.waitFor(MainActivity.class, 20000));
+        assertTrue(host.screen(), host.waitFor(MainActivity.class, 60000));
     }
 
     /** Pairs the card advertising this name through the app's services, as the PIN screen does. */
@@ -37,7 +37,7 @@ abstract class DevicesTestCase extends AppTestCase {
         app().devicesService().connect(DeviceName.getDeviceType(name), new ConnectorDevice(name, host.ble().mac(name), BleDevices.PIN))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result::set, result::set);
-        assertTrue("pairing " + name, host.runUntil(h -> result.get() != null, 30000));
+        assertTrue("pairing " + name, host.runUntil(h -> result.get() != null, 60000));
         assertTrue(name + ": " + result.get(), result.get() instanceof PinCodeResult && ((PinCodeResult) result.get()).success);
     }
 

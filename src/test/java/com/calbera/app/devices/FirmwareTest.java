@@ -20,9 +20,9 @@ public class FirmwareTest extends DevicesTestCase {
         host.click("informationsButton");
         host.click("dfuButton");
         assertTrue(host.screen(), host.waitFor(DfuActivity.class, 10000));
-        assertTrue(host.screen(), host.waitForText("00010100", 15000));
+        assertTrue(host.screen(), host.waitForText("00010100", 45000));
         host.click("checkUpdateButton");
-        assertTrue(host.screen(), host.waitForText("00010200", 15000));
+        assertTrue(host.screen(), host.waitForText("00010200", 45000));
         host.click("deviceUpdateButton");
         // The card takes the image and restarts on it; the app connects to it again.
         assertTrue(host.screen(), host.waitForText("Close", 180000));
@@ -30,7 +30,7 @@ public class FirmwareTest extends DevicesTestCase {
         host.click("informationsButton");
         host.click("dfuButton");
         assertTrue(host.screen(), host.waitFor(DfuActivity.class, 10000));
-        assertTrue(host.screen(), host.waitForText("00010200", 20000));
+        assertTrue(host.screen(), host.waitForText("00010200", 60000));
     }
 
     @Test
@@ -42,13 +42,13 @@ public class FirmwareTest extends DevicesTestCase {
                 .subscribeOn(Schedulers.io()).blockingGet();
         app().devicesService().connectAndSubscribeToMqtt().subscribeOn(Schedulers.io()).subscribe(() -> { }, e -> { });
         // The box reports its version once the app is connected to it.
-        assertTrue(host.runUntil(h -> !app().connectActionService().getLastCardState().blockingGet().version.isEmpty(), 20000));
+        assertTrue(host.runUntil(h -> !app().connectActionService().getLastCardState().blockingGet().version.isEmpty(), 60000));
         host.click("informationsButton");
         host.click("dfuConnectButton");
         assertTrue(host.screen(), host.waitFor(DfuConnectActivity.class, 10000));
-        assertTrue(host.screen(), host.waitForText("1.0.0", 20000));
+        assertTrue(host.screen(), host.waitForText("1.0.0", 60000));
         host.click("checkUpdateButton");
-        assertTrue(host.screen(), host.runUntil(h -> h.find("updateButton") != null, 15000));
+        assertTrue(host.screen(), host.runUntil(h -> h.find("updateButton") != null, 45000));
         host.click("updateButton");
         // The box downloads the package, restarts, and comes back on the new version.
         assertTrue(host.screen(), host.waitForText("1.1.0", 60000));

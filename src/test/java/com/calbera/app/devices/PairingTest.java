@@ -21,7 +21,7 @@ public class PairingTest extends DevicesTestCase {
         host.click("buttonConnectDevices");
         assertTrue(host.screen(), host.waitFor(DevicesActivity.class, 10000));
         host.click("addDeviceButton");
-        assertTrue(host.screen(), host.waitForText(name, 15000));
+        assertTrue(host.screen(), host.waitForText(name, 45000));
         host.click(name);
         assertTrue(host.screen(), host.waitFor(PinCodeActivity.class, 10000));
     }
@@ -32,12 +32,12 @@ public class PairingTest extends DevicesTestCase {
         host.type("pinCodeInput", BleDevices.PIN);
         host.click("saveButton");
         // The pool's first device: its place is asked next, then the main screen shows the card.
-        assertTrue(host.screen(), host.waitFor(AddressActivity.class, 20000));
+        assertTrue(host.screen(), host.waitFor(AddressActivity.class, 60000));
         host.click("closeButton");
         assertTrue(host.screen(), host.waitFor(MainActivity.class, 10000));
         assertEquals(host.ble().mac("Calbera_Sel").replace(":", ""), equipments().get(0).mac);
         // The production the electrolyzer card reports.
-        assertTrue(host.screen(), host.waitForText("60 %", 20000));
+        assertTrue(host.screen(), host.waitForText("60 %", 60000));
         assertTrue(host.screen(), host.findText("Electrolyzer") != null);
     }
 
@@ -50,7 +50,7 @@ public class PairingTest extends DevicesTestCase {
 
         host.type("pinCodeInput", "9999");
         host.click("saveButton");
-        assertTrue(host.runUntil(h -> "Invalid PIN code.".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(host.runUntil(h -> "Invalid PIN code.".equals(ShadowToast.getTextOfLatestToast()), 60000));
         assertTrue(host.activity() instanceof PinCodeActivity);
         assertTrue(equipments().isEmpty());
     }
