@@ -32,6 +32,26 @@ public class AssistanceTest extends AppTestCase {
         return ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication()).get().getAvailableCameraInfos().get(0);
     }
 
+    private static boolean backCameraIs(CameraState.Type type) {
+        try {
+            return backCamera().getCameraState().getValue().getType() == type;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** From the information menu: a new session, through the accessibility question and the terms, to its code. */
+    private String startSession() {
+        host.click("Remote assistance");
+        assertTrue(host.screen(), host.waitFor(AssistanceActivity.class, 10000));
+        // The operator works through the app's accessibility service, which is off
+        host.click("Deny");
+        host.click("acceptCgu");
+        host.click("generateCodeButton");
+        assertTrue(host.screen(), host.runUntil(h -> h.find("nextButton") != null, 10000));
+        return ((TextView) host.find("generatedCode")).getText().toString();
+    }
+
     @Test
     public void sessionStartsWithItsCodeShowsTheCameraAndStops() throws Exception {
         // Remote assistance is offered to professional accounts
@@ -50,15 +70,7 @@ public class AssistanceTest extends AppTestCase {
         host.launch();
         assertTrue(host.screen(), host.waitFor(MainActivity.class, 20000));
         host.click("informationsButton");
-        host.click("Remote assistance");
-        assertTrue(host.screen(), host.waitFor(AssistanceActivity.class, 10000));
-        // The operator works through the app's accessibility service, which is off
-        host.click("Deny");
-
-        host.click("acceptCgu");
-        host.click("generateCodeButton");
-        assertTrue(host.screen(), host.runUntil(h -> h.find("nextButton") != null, 10000));
-        String code = ((TextView) host.find("generatedCode")).getText().toString();
+        String code = startSession();
         assertTrue(code, code.matches("\\d{4}-\\d{4}"));
 
         host.click("nextButton");
@@ -67,24 +79,12 @@ public class AssistanceTest extends AppTestCase {
 
         host.click("showCameraButton");
         assertTrue(host.screen(), host.waitFor(AssistanceCameraActivity.class, 10000));
-        assertTrue(host.runUntil(h -> {
-            try {
-                return backCamera().getCameraState().getValue().getType() == CameraState.Type.OPEN;
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000));
+        assertTrue(host.runUntil(h -> backCameraIs(CameraState.Type.OPEN), 10000));
         host.click("toggleFlash");
         assertEquals(TorchState.ON, (int) backCamera().getTorchState().getValue());
         host.click("closeButton");
         assertTrue(host.waitFor(AssistanceDetailsActivity.class, 10000));
-        assertTrue(host.runUntil(h -> {
-            try {
-                return backCamera().getCameraState().getValue().getType() == CameraState.Type.CLOSED;
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000));
+        assertTrue(host.runUntil(h -> backCameraIs(CameraState.Type.CLOSED), 10000));
 
         // The main screen tells of the open session; the menu goes back to it
         host.back();
@@ -99,12 +99,6 @@ public class AssistanceTest extends AppTestCase {
         assertNull(host.screen(), host.find("assistanceAlert"));
 
         // A new session has a new code
-        host.click("Remote assistance");
-        assertTrue(host.screen(), host.waitFor(AssistanceActivity.class, 10000));
-        host.click("Deny");
-        host.click("acceptCgu");
-        host.click("generateCodeButton");
-        assertTrue(host.screen(), host.runUntil(h -> h.find("nextButton") != null, 10000));
-        assertNotEquals(code, ((TextView) host.find("generatedCode")).getText().toString());
+        assertNotEquals(code, startSession());
     }
 }
