@@ -44,6 +44,8 @@ public final class BleDevices {
     public static final String WIFI_SSID = "PoolHouse";
     public static final String WIFI_PASSWORD = "sunny-pool-2024";
 
+    /** Time from a request of the phone to the device's answer: the next connection event. */
+    private static final long CONNECTION_EVENT_MS = 10;
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final UUID UART = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e");
     private static final UUID UART_RX = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e");
@@ -216,9 +218,10 @@ public final class BleDevices {
     }
 
     /**
-     * One connection from the phone: it relays the shadow's GATT callbacks to the phone's, later and
-     * in order on the radio's thread as a Bluetooth stack does (the shadow calls back at once, inside
-     * the request), lets the device see what is written and read, and carries its notifications.
+     * One connection from the phone: it relays the shadow's GATT callbacks to the phone's, in order on
+     * the radio's thread and a connection event later, as a Bluetooth stack does (the shadow calls
+     * back at once, inside the request, before the caller waits for the answer), lets the device see
+     * what is written and read, and carries its notifications.
      */
     static final class Link extends BluetoothGattCallback {
         final Device device;
@@ -269,19 +272,19 @@ public final class BleDevices {
                     subscribed.clear();
                 }
             }
-            AIR.execute(() -> phone.onConnectionStateChange(g, status, newState));
+            later(() -> phone.onConnectionStateChange(g, status, newState));
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            AIR.execute(() -> phone.onServicesDiscovered(g, status));
+            later(() -> phone.onServicesDiscovered(g, status));
         }
 
         /** A read: the device answers with the characteristic's current value. */
         @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] stale, int status) {
             byte[] value = device.read(this, c.getUuid());
-            AIR.execute(() -> {
+            later(() -> {
                 c.setValue(value);
                 phone.onCharacteristicRead(g, c, value, status);
             });
@@ -290,8 +293,8 @@ public final class BleDevices {
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
-            AIR.execute(() -> phone.onCharacteristicWrite(g, c, status));
-            AIR.execute(() -> device.written(this, c.getUuid(), value)); // in the order written, answers after the write's own
+            later(() -> phone.onCharacteristicWrite(g, c, status));
+            later(() -> device.written(this, c.getUuid(), value)); // in the order written, answers after the write's own
         }
 
         @Override
@@ -303,12 +306,16 @@ public final class BleDevices {
                     else subscribed.remove(d.getCharacteristic().getUuid());
                 }
             }
-            AIR.execute(() -> phone.onDescriptorWrite(g, d, status));
+            later(() -> phone.onDescriptorWrite(g, d, status));
         }
 
         @Override
         public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            AIR.execute(() -> phone.onMtuChanged(g, mtu, status));
+            later(() -> phone.onMtuChanged(g, mtu, status));
+        }
+
+        private static void later(Runnable callback) {
+            AIR.schedule(callback, CONNECTION_EVENT_MS, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -85,6 +85,7 @@ final class Cards {
 
     static {
         // Electrolyzer: values as its actions parse them (milli-pH, mV, tenths of a degree, %).
+        // A linked sensor's MAC is one six-byte field, so that an FF octet is written like any other.
         reg(Kind.SEL, 0x0001, w(2, 2), 240, 0);
         reg(Kind.SEL, SEL_MODE_TIME, w(2, 2, 2), 120, 480, 1440);
         reg(Kind.SEL, SEL_SENSORS, w(1, 1, 1, 1), 1, 0, 1, 0);
@@ -100,9 +101,9 @@ final class Cards {
         reg(Kind.SEL, SEL_MEASURE, w(2, 2, 2, 2), 5200, 3100, 265, 310);
         reg(Kind.SEL, 0x000E, w(2, 2, 2, 2), 5200, 5100, 5000, 4900);
         reg(Kind.SEL, 0x000F, w(2, 1, 1, 1, 1), 60, 120, 110, 0, 4);
-        reg(Kind.SEL, 0x0010, w(1, 1, 1, 1, 1, 1), 0, 0, 0, 0, 0, 0);
-        reg(Kind.SEL, 0x0011, w(1, 1, 1, 1, 1, 1), 0, 0, 0, 0, 0, 0);
-        reg(Kind.SEL, 0x0012, w(1, 1, 1, 1, 1, 1), 0, 0, 0, 0, 0, 0);
+        reg(Kind.SEL, 0x0010, w(6), 0);
+        reg(Kind.SEL, 0x0011, w(6), 0);
+        reg(Kind.SEL, 0x0012, w(6), 0);
         reg(Kind.SEL, 0x0013, w(2, 2, 2), 50, 350, 400);
         reg(Kind.SEL, SEL_PRODUCT_STATUS, w(1, 1, 2, 1, 1), 1, 60, 0, 0, 0);
         reg(Kind.SEL, 0x0015, w(4, 4), 0, 0);
@@ -139,7 +140,7 @@ final class Cards {
         reg(Kind.TEMP, 0x011A, w(1, 2), 0, 0);
         reg(Kind.TEMP, PRODUCT_STATUS, w(1, 2, 2), 1, 0, 0);
         // pH pump.
-        reg(Kind.PH_PUMP, 0x0115, w(1, 1, 1, 1, 1, 1), 0, 0, 0, 0, 0, 0);
+        reg(Kind.PH_PUMP, 0x0115, w(6), 0);
         for (Kind kind : new Kind[] {Kind.PH, Kind.REDOX, Kind.TEMP, Kind.PH_PUMP}) {
             reg(kind, CARD_INFO2, w(4, 4), 1, FIRMWARE);
             reg(kind, TIME, w(4, 4), 0, 0);

@@ -27,6 +27,9 @@ public class FirmwareTest extends DevicesTestCase {
         // The card takes the image and restarts on it; the app connects to it again.
         assertTrue(host.screen(), host.waitForText("Close", 180000));
         host.click("Close");
+        // Back on the main screen, the app connects to the card again and gives it its pin code.
+        assertTrue(host.runUntil(h -> !app().devicesService().getConnectedDevices().blockingGet().isEmpty(), 60000));
+        host.run(1000);
         host.click("informationsButton");
         host.click("dfuButton");
         assertTrue(host.screen(), host.waitFor(DfuActivity.class, 10000));
