@@ -49,6 +49,9 @@ public class PhTest extends PoolTestCase {
         see("6.50 pH");
         see("8.00 pH");
         host.back();
+        // The main screen works out the can alert at the card's next status, which the app polls
+        // from the Connect every 10 s; the alerts screen lists what it held when opened.
+        host.run(12000);
         host.click("infoContainer");
         assertTrue(host.screen(), host.waitFor(AlertsActivity.class, 10000));
         see("pH+ can is empty"); // the card now doses pH+
