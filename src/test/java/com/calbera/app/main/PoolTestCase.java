@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.SeekBar;
 
 import com.calbera.app.AppTestCase;
-import com.calbera.app.data.dao.calbera.rtower.models.AttachPoolEquipment;
+import com.calbera.app.PoolEquipments;
 import com.calbera.app.data.model.calbera.DeviceName;
 import com.calbera.app.data.model.calbera.pools.Pool;
 import com.calbera.app.data.model.calbera.pools.PoolConfiguration;
@@ -51,11 +51,7 @@ public abstract class PoolTestCase extends AppTestCase {
     protected void poolWith(String... deviceNames) {
         signUp(newEmail());
         pool = createPool("Garden pool");
-        app().poolService().setActivePool(pool.id).subscribeOn(Schedulers.io()).blockingGet();
-        for (String name : deviceNames) {
-            AttachPoolEquipment equipment = new AttachPoolEquipment(macOf(name), "1234", name);
-            app().poolService().attachPoolEquipment(pool.id, equipment).subscribeOn(Schedulers.io()).blockingGet();
-        }
+        PoolEquipments.attach(pool, this::macOf, deviceNames);
         PoolConfiguration configuration = new PoolConfiguration();
         configuration.volume = 50;
         configuration.cover = PoolConfiguration.PoolCover.SHUTTER;
