@@ -61,6 +61,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -99,6 +100,26 @@ public class AndroidHost {
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
         installBackCamera(app);
         forgetPreviousInstallFiles();
+        forgetPreviousInstallMqtt();
+    }
+
+    /**
+     * A new process: the app's MQTT command queues, the acks it has seen and the Connect box's MAC,
+     * static in its AbstractMqttActionDao, start empty (the previous install's would end with its process).
+     */
+    private static void forgetPreviousInstallMqtt() throws ReflectiveOperationException {
+        Class<?> dao = Class.forName("com.calbera.app.data.dao.card.AbstractMqttActionDao");
+        Field queues = dao.getDeclaredField("mqttCommandStackGlobal");
+        queues.setAccessible(true);
+        for (Object queue : ((Map<?, ?>) queues.get(null)).values()) ((Collection<?>) queue).clear();
+        Field acks = dao.getDeclaredField("acksGlobal");
+        acks.setAccessible(true);
+        Field history = acks.getType().getDeclaredField("history");
+        history.setAccessible(true);
+        ((List<?>) history.get(acks.get(null))).clear();
+        Field mac = dao.getDeclaredField("mqttMacAddress");
+        mac.setAccessible(true);
+        mac.set(null, "");
     }
 
     /**
