@@ -21,11 +21,11 @@ public class TemperatureCalibrationTest extends CalibrationTestCase {
         host.click("waterTemperature");
         assertTrue(host.screen(), host.waitFor(TemperatureManualCalibrationActivity.class, 10000));
 
-        host.run(3000).type("inputValue", "25.5").click("validateButton");
+        host.run(3000).type("inputValue", "24.8").click("validateButton");
         assertTrue(host.screen(), host.waitForText("Sensor quality: Good", 20000));
         host.click("validateButton");
         assertTrue(host.screen(), host.waitFor(MainActivity.class, 10000));
-        assertTrue(host.screen(), host.waitForText("25.5 °C", 30000));
+        assertTrue(host.screen(), host.waitForText("24.8 °C", 30000));
     }
 
     /** A new probe scanned from the pool's accessories, calibrated, then listed there. */

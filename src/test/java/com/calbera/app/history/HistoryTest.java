@@ -20,10 +20,14 @@ import com.calbera.app.ui.history.VerticalChartArea;
 import com.calbera.app.ui.history.events.HistoryEventActivity;
 import com.calbera.app.ui.main.MainActivity;
 
+import com.github.mikephil.charting.data.LineDataSet;
+
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
@@ -148,6 +152,15 @@ public class HistoryTest extends AppTestCase {
         host.click("pH");
         assertEquals(1, chart.getData().getEntryCount());
         assertNotNull(host.screen(), host.findText("Garden pool"));
+
+        // The day before the loaded ones is fetched and merged with them: back on today, each point once
+        host.find("previousDayButton").performClick();
+        assertTrue(host.screen(), host.runUntil(h -> h.find("eventsButton").isEnabled(), 20000));
+        host.click("nextDayButton");
+        LineDataSet day = chart.getData().getDataSetByIndex(0);
+        Set<Float> times = new HashSet<>();
+        for (int i = 0; i < day.getEntryCount(); i++) times.add(day.getEntryForIndex(i).getX());
+        assertEquals(times.size(), day.getEntryCount());
     }
 
     private String day() {

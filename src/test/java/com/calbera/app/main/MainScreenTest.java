@@ -8,9 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calbera.app.R;
+import com.calbera.app.data.dao.calbera.rtower.models.CreatePool;
 import com.calbera.app.data.model.calbera.DeviceName;
 import com.calbera.app.ui.main.MainActivity;
 import com.calbera.app.ui.weather.WeatherActivity;
+
+import io.reactivex.schedulers.Schedulers;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
 
@@ -83,6 +86,21 @@ public class MainScreenTest extends PoolTestCase {
             assertTrue(host.screen(), hour.getText().toString().matches("\\d\\d:\\d\\d"));
             assertTrue(host.screen(), temperature.getText().toString().endsWith("°C"));
         }
+    }
+
+    /** A pool made without an address (none is asked for a pool set up with its Connect box first) has no forecast. */
+    @Test
+    public void weatherScreenOpensForAPoolWithoutAddress() {
+        signUp(newEmail());
+        CreatePool withoutAddress = new CreatePool();
+        withoutAddress.name = "Garden pool";
+        app().poolService().createPool(withoutAddress).subscribeOn(Schedulers.io()).blockingGet();
+        host.launch();
+        assertTrue(host.screen(), host.waitFor(MainActivity.class, 30000));
+        host.click("weatherIcon");
+        assertTrue(host.screen(), host.waitFor(WeatherActivity.class, 10000));
+        host.run(2000);
+        assertTrue(host.screen(), host.activity() instanceof WeatherActivity);
     }
 
     @Test

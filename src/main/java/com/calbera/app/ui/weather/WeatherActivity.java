@@ -125,7 +125,7 @@ public class WeatherActivity extends UpdatableAddressActivity implements Weather
         if (weatherInfo != null) {
             if (weatherInfo.forecast != null) {
                 // Forecast entry i goes to slot weather0 to weather3, in the order bound.
-                for (int i = 0; i < weatherHourDetails.length; i++) {
+                for (int i = 0; i < weatherHourDetails.length && i < weatherInfo.forecast.size(); i++) {
                     WeatherValue weatherValue = weatherInfo.forecast.get(i);
                     weatherHourDetails[i].setWeather(weatherValue);
                 }

@@ -33,4 +33,26 @@ public class HistoryMeasure {
     public HistoryMeasure clone() {
         return new HistoryMeasure(sourceTimestamp, date, value, type, subType);
     }
+
+    /**
+     * Two measures are equal when they have the same sourceTimestamp and the same type and subType
+     * constants. hashCode uses the same three fields.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof HistoryMeasure) {
+            HistoryMeasure otherMeasure = (HistoryMeasure) obj;
+            return otherMeasure.sourceTimestamp == this.sourceTimestamp && otherMeasure.type == this.type && otherMeasure.subType == this.subType;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 7;
+        hash = 31 * hash + sourceTimestamp;
+        hash = 31 * hash + (type == null ? 0 : type.hashCode());
+        hash = 31 * hash + (subType == null ? 0 : subType.hashCode());
+        return hash;
+    }
 }

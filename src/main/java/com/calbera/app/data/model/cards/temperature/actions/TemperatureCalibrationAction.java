@@ -14,7 +14,7 @@ public class TemperatureCalibrationAction extends CardAction<TemperatureCalibrat
     public byte[] getWriteAction(TemperatureCalibration data) {
         return new WriteActionBuilder(this)
                 .add(data.step, 1)
-                .add((data.reference != null) ? (int) (data.reference.getTemperature() * 10.0) : -1L, 2)
+                .add((data.reference != null) ? Math.round(data.reference.getTemperature() * 10.0) : -1L, 2)
                 .build();
     }
 
