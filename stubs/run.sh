@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts and stops what the app talks to on this machine: Debian's mosquitto (TLS on
 # localhost:18883, stubs/mqtt/mosquitto.conf) and the stub JVM stubs.host.StubHosts (Rtower REST
-# replacement localhost:18080, weather 18081, sign-in 18082, Connect box stand-in on MQTT).
+# replacement localhost:18080, weather 18081, sign-in 18082, devices around the phone 18083, Connect
+# box stand-in on MQTT).
 # Usage: stubs/run.sh start|stop   ("start" needs the classes of `mvn test-compile`).
 # Logs and pid files: target/stubs/. Starting again leaves running parts alone.
 set -euo pipefail
@@ -45,6 +46,7 @@ start() {
   wait_for hosts port_open 18080
   wait_for hosts port_open 18081
   wait_for hosts port_open 18082
+  wait_for hosts port_open 18083
   wait_for hosts grep -q "connect-box: connected" "$dir/hosts.log"
   echo "stubs: running (logs in $dir/)"
 }

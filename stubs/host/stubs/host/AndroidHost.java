@@ -166,8 +166,13 @@ public class AndroidHost {
 
     /** The BLE cards and the Connect box in range of the phone: the first call turns Bluetooth on and brings them. */
     public BleDevices ble() {
-        if (ble == null) ble = new BleDevices().install();
+        if (ble == null) ble = new BleDevices(false).install();
         return ble;
+    }
+
+    /** The devices that the stand-ins keep from one run to the next, found anew as the start command's phone finds them. */
+    public BleDevices keptBle() {
+        return ble = new BleDevices(true).install();
     }
 
     /** Starts the app the way the launcher does. */

@@ -27,7 +27,7 @@ final class BleCardDfu {
     private static final int SUCCESS = 1, INVALID_STATE = 2, NOT_SUPPORTED = 3, SIZE_EXCEEDED = 4, CRC_ERROR = 5;
 
     private final String name;
-    private final Cards.Card card;
+    private final BleDevices.Card card;
     /** What the packet characteristic receives now: nothing (0), the sizes (START), the init packet or the image. */
     private int receiving;
     private int size;
@@ -36,7 +36,7 @@ final class BleCardDfu {
     private final ByteArrayOutputStream init = new ByteArrayOutputStream();
     private final ByteArrayOutputStream image = new ByteArrayOutputStream();
 
-    BleCardDfu(String name, Cards.Card card) {
+    BleCardDfu(String name, BleDevices.Card card) {
         this.name = name;
         this.card = card;
     }

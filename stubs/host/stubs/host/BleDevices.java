@@ -2,9 +2,11 @@
 // adapter is on; a scan reports each card and the Connect box under its advertised name (the app's
 // DeviceName); connectGatt gives a BluetoothGatt whose shadow holds the device's GATT services and
 // answers what is written to them with notifications, as a device does. The cards speak frames on
-// the UART service (written on 6e400002, answered on 6e400003) from the register model of Cards,
-// unlocked by their pin code; the Connect box is BleConnectBox. Installed by AndroidHost: each
-// install (a fresh phone) has new MAC addresses; every pin code is PIN.
+// the UART service (written on 6e400002, answered on 6e400003), answered by the stand-ins' model of
+// each card (DevicesServer, Cards), unlocked by their pin code; the Connect box is BleConnectBox.
+// Installed by AndroidHost: each install of a test (a fresh phone) has new MAC addresses; the start
+// command's phone finds the devices the stand-ins keep, the same from one run to the next, each card
+// with what was written to it. Every pin code is PIN.
 package stubs.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +22,23 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.os.SystemClock;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,30 +71,41 @@ public final class BleDevices {
         return thread;
     });
 
-    private static final Cards.Log NO_LOG = new Cards.Log() {
-        @Override
-        public void measure(String mac, int type, int value) {
-        }
-
-        @Override
-        public void event(String mac, int eventId, int value) {
-        }
-    };
-
     /** The devices around the phone of the running install: an earlier install's phone hears nothing. */
     private static volatile BleDevices current;
 
     private final Map<String, Device> devices = new LinkedHashMap<>();
 
-    BleDevices() {
+    /** New devices, or (kept) those that the stand-ins keep for the start command's phone. */
+    BleDevices(boolean kept) {
         SecureRandom random = new SecureRandom();
+        String[] cards = {"Calbera_Sel", "Calbera_Ph_Me", "Calbera_Ph_On", "Calbera_Ph_Po", "Calbera_Redox", "Calbera_Temp"};
+        JsonObject macs = new JsonObject();
+        for (String name : cards) macs.addProperty(name, mac(random));
+        macs.addProperty("Calbera_Connect", mac(random));
+        if (kept) macs = post("devices", macs);
         int rssi = -58;
-        for (String name : new String[] {"Calbera_Sel", "Calbera_Ph_Me", "Calbera_Ph_On", "Calbera_Ph_Po",
-                "Calbera_Redox", "Calbera_Temp"}) {
-            String mac = mac(random);
-            add(new Card(name, mac, new Cards.Card(Cards.kindOf(name), mac.replace(":", ""), PIN), rssi -= 3));
+        for (String name : cards) add(new Card(name, macs.get(name).getAsString(), rssi -= 3));
+        add(new BleConnectBox("Calbera_Connect", macs.get("Calbera_Connect").getAsString(), this));
+    }
+
+    /** Asks the devices stand-in of stubs/ (DevicesServer, localhost:18083). */
+    private static JsonObject post(String path, JsonObject body) {
+        try {
+            URL url = new URL("http://localhost:" + Integer.getInteger("stubs.devicesPort", 18083) + "/" + path);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return answer.isEmpty() ? new JsonObject() : JsonParser.parseString(answer).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        add(new BleConnectBox("Calbera_Connect", mac(random), this));
     }
 
     private void add(Device device) {
@@ -116,7 +140,7 @@ public final class BleDevices {
 
     /** Puts a firmware version (one byte a part: 0x00010100 is 1.1.0) on the card advertising this name. */
     public void firmware(String name, int version) {
-        ((Card) devices.get(name)).card.install(version);
+        ((Card) devices.get(name)).install(version);
     }
 
     Iterable<Device> all() {
@@ -180,13 +204,26 @@ public final class BleDevices {
 
     /** A card: frames on its UART service, against its registers; only its pin code frame opens it. */
     static final class Card extends Device {
-        final Cards.Card card;
         private final BleCardDfu dfu;
 
-        Card(String name, String address, Cards.Card card, int rssi) {
+        Card(String name, String address, int rssi) {
             super(name, address, rssi);
-            this.card = card;
-            this.dfu = new BleCardDfu(name, card);
+            this.dfu = new BleCardDfu(name, this);
+        }
+
+        /** A request to the stand-ins' model of this card (its MAC in the path): its name and pin code. */
+        private JsonObject request() {
+            JsonObject body = new JsonObject();
+            body.addProperty("name", name);
+            body.addProperty("pin", PIN);
+            return body;
+        }
+
+        /** Restarts on a new firmware image: the card reports this version (one byte a part) from then on. */
+        void install(int version) {
+            JsonObject request = request();
+            request.addProperty("version", version);
+            post("cards/" + address.replace(":", "") + "/firmware", request);
         }
 
         @Override
@@ -201,19 +238,12 @@ public final class BleDevices {
             if (uuid.equals(BleCardDfu.CONTROL)) dfu.control(link, frame);
             if (uuid.equals(BleCardDfu.PACKET)) dfu.packet(link, frame);
             if (!uuid.equals(UART_RX) || frame.length < 3) return;
-            int id = (frame[1] & 0xFF) << 8 | (frame[2] & 0xFF);
-            byte[] answer;
-            if (frame[0] == Cards.WRITE && id == card.pinRegister()) {
-                answer = card.checkPin(frame);
-                link.unlocked = card.pinMatches(answer);
-            } else if (!link.unlocked) {
-                return;
-            } else if (frame[0] == Cards.WRITE) {
-                answer = card.write(frame, NO_LOG);
-            } else {
-                answer = card.read(id);
-            }
-            link.notify(UART_TX, answer);
+            JsonObject request = request();
+            request.addProperty("frame", Base64.getEncoder().encodeToString(frame));
+            request.addProperty("unlocked", link.unlocked);
+            JsonObject reply = post("cards/" + address.replace(":", ""), request);
+            link.unlocked = reply.get("unlocked").getAsBoolean();
+            if (reply.has("answer")) link.notify(UART_TX, Base64.getDecoder().decode(reply.get("answer").getAsString()));
         }
     }
 

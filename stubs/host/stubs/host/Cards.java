@@ -2,7 +2,8 @@
 // temperature) as the app reads them: registers addressed by the 2-byte action id of the app's
 // card frames (command byte, id, payload; 11 bytes), read and written by frame, with the values the
 // main screen shows (pH, redox, temperature, production and mode), and the sensors' probes that
-// the calibrations correct. Used by the Connect box stand-in; it holds no transport of its own.
+// the calibrations correct. Used by the Connect box stand-in and, through DevicesServer, by the BLE
+// cards; it holds no transport of its own.
 package stubs.host;
 
 import java.util.ArrayList;
@@ -36,6 +37,16 @@ final class Cards {
         if (deviceName.contains("Calbera_Redox")) return Kind.REDOX;
         if (deviceName.contains("Calbera_Temp")) return Kind.TEMP;
         return null;
+    }
+
+    /** The cards of the stand-ins by MAC: a card is one card wherever it is reached from (over BLE, behind a Connect box). */
+    private static final Map<String, Card> ALL = new HashMap<>();
+
+    /** The card at this MAC, made as it leaves the factory (with this pin code) when there is none of this kind yet. */
+    static synchronized Card of(Kind kind, String mac, String pin) {
+        Card card = ALL.get(mac);
+        if (card == null || card.kind != kind) ALL.put(mac, card = new Card(kind, mac, pin));
+        return card;
     }
 
     /** Receives what a card logs: history measures (app HistoryMeasureType) and events. */

@@ -31,7 +31,7 @@ public class StartApp {
     public void start() throws Exception {
         if (Boolean.getBoolean("app.log")) ShadowLog.stream = System.out;
         AndroidHost host = new AndroidHost();
-        host.ble(); // the cards and the Connect box are around the phone
+        host.keptBle(); // the cards and the Connect box are around the phone, the same as in the last run
         host.launch();
         host.run(Long.getLong("app.startMs", 4000));
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -44,7 +44,7 @@ public class StartApp {
                 case "long": host.longClick(arg).run(1000); break;
                 case "type": host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "wait":
-                    if (!host.runUntil(h -> isShown(h, arg), 20000)) System.out.println("!! not shown after 20 s: " + arg);
+                    if (!host.runUntil(h -> isShown(h, arg), 60000)) System.out.println("!! not shown after 60 s: " + arg);
                     break;
                 case "run": host.run(Long.parseLong(arg)); break;
                 case "back": host.back().run(1000); break;

@@ -1,8 +1,8 @@
 // Entry point of the local stand-ins the app talks to (started by stubs/run.sh): the sign-in
 // stand-in (localhost:18082), the Rtower REST replacement (localhost:18080), the weather
-// replacement (localhost:18081) and the Connect box device stand-in on the MQTT broker
-// (ssl://localhost:18883). Settings are system properties: stubs.rtowerPort, stubs.weatherPort,
-// stubs.signInPort, stubs.broker, stubs.mqttCa.
+// replacement (localhost:18081), the devices around the phone (localhost:18083) and the Connect box
+// device stand-in on the MQTT broker (ssl://localhost:18883). Settings are system properties:
+// stubs.rtowerPort, stubs.weatherPort, stubs.signInPort, stubs.devicesPort, stubs.broker, stubs.mqttCa.
 package stubs.host;
 
 public final class StubHosts {
@@ -18,6 +18,7 @@ public final class StubHosts {
             RtowerServer rtower = new RtowerServer(signIn);
             rtower.start(rtowerPort);
             new WeatherServer().start(Integer.getInteger("stubs.weatherPort", 18081));
+            new DevicesServer().start(Integer.getInteger("stubs.devicesPort", 18083));
             new ConnectBox(System.getProperty("stubs.broker", "ssl://localhost:18883"),
                     System.getProperty("stubs.mqttCa", "stubs/mqtt/ca.crt"),
                     "http://localhost:" + rtowerPort + "/", rtower).start();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.calbera.app.ui.main.MainActivity;
 import com.calbera.app.ui.profile.ProfileActivity;
 import com.calbera.app.ui.profile.accessories.DeviceAccessoriesActivity;
+import com.calbera.app.ui.report.ReportActivity;
 import com.calbera.app.ui.scanner.QRScannerActivity;
 import com.calbera.app.ui.temperature.calibration.TemperatureManualCalibrationActivity;
 
@@ -14,7 +15,10 @@ import org.junit.Test;
 /** The temperature probe calibrated by hand, from the main screen or with a new sensor from the accessories. */
 public class TemperatureCalibrationTest extends CalibrationTestCase {
 
-    /** The user taps the water temperature and enters what a reference thermometer reads. */
+    /**
+     * The user taps the water temperature and enters what a reference thermometer reads; the probe keeps
+     * it when a report has taken the cards off the Connect box for a while.
+     */
     @Test
     public void fromMainScreen() {
         openMainScreen();
@@ -26,6 +30,14 @@ public class TemperatureCalibrationTest extends CalibrationTestCase {
         host.click("validateButton");
         assertTrue(host.screen(), host.waitFor(MainActivity.class, 10000));
         assertTrue(host.screen(), host.waitForText("24.8 °C", 30000));
+
+        host.click("informationsButton");
+        host.click("reportButton");
+        assertTrue(host.screen(), host.waitFor(ReportActivity.class, 10000));
+        host.run(3000).click("closeButton");
+        assertTrue(host.screen(), host.waitFor(MainActivity.class, 20000));
+        host.run(25000); // the app's polls of the Connect read the card again
+        assertTrue(host.screen(), host.findText("24.8 °C") != null);
     }
 
     /** A new probe scanned from the pool's accessories, calibrated, then listed there. */

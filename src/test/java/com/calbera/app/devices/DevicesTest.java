@@ -7,6 +7,7 @@ import android.widget.Checkable;
 
 import com.calbera.app.data.dao.calbera.rtower.models.AttachPoolEquipment;
 import com.calbera.app.data.model.calbera.DeviceType;
+import com.calbera.app.ui.main.MainActivity;
 import com.calbera.app.ui.profile.ProfileActivity;
 import com.calbera.app.ui.profile.devices.DevicesActivity;
 
@@ -66,5 +67,21 @@ public class DevicesTest extends DevicesTestCase {
         assertTrue(host.runUntil(h -> !app().devicesService().isConnectEnabled()
                 && !app().mqttService().isConnected().blockingGet(), 60000));
         assertTrue(host.runUntil(h -> !app().devicesService().getConnectedDevices().blockingGet().isEmpty(), 60000));
+    }
+
+    /** The start command's phone: a card paired in one run answers in the next, the stand-ins still running. */
+    @Test
+    public void keptCardPairedInOneRunAnswersInTheNext() {
+        String mac = host.keptBle().mac("Calbera_Sel");
+        openMainScreen();
+        pair("Calbera_Sel");
+        // The run ends: the app's links and what it read of its cards end with its process
+        app().devicesService().disconnectAll().andThen(app().devicesStateService().clearStates())
+                .subscribeOn(Schedulers.io()).blockingAwait();
+
+        assertEquals(mac, host.keptBle().mac("Calbera_Sel"));
+        host.relaunch();
+        assertTrue(host.screen(), host.waitFor(MainActivity.class, 60000));
+        assertTrue(host.screen(), host.runUntil(h -> h.screen().matches("(?s).*\\b\\d+ %.*"), 60000)); // its production
     }
 }
