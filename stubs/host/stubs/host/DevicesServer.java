@@ -28,9 +28,13 @@ final class DevicesServer {
     void start(int port) throws IOException {
         new Http("devices")
                 .on("POST", "devices", r -> kept(r.json()))
-                .on("POST", "cards/([0-9A-F]{12})", r -> frame(card(r), r.json()))
+                .on("POST", "cards/([0-9A-F]{12})", r -> {
+                    JsonObject body = r.json();
+                    return frame(card(r, body), body);
+                })
                 .on("POST", "cards/([0-9A-F]{12})/firmware", r -> {
-                    card(r).install(r.json().get("version").getAsInt());
+                    JsonObject body = r.json();
+                    card(r, body).install(body.get("version").getAsInt());
                     return null;
                 })
                 .start(port);
@@ -42,8 +46,7 @@ final class DevicesServer {
         return kept;
     }
 
-    private static Cards.Card card(Http.Request r) {
-        JsonObject body = r.json();
+    private static Cards.Card card(Http.Request r, JsonObject body) {
         return Cards.of(Cards.kindOf(body.get("name").getAsString()), r.path(1), body.get("pin").getAsString());
     }
 
