@@ -28,4 +28,9 @@ public final class PoolEquipments {
                     .subscribeOn(Schedulers.io()).blockingGet();
         }
     }
+
+    /** A stand-in card's serial number as the app shows it (hex): the low bytes of its MAC. */
+    public static String serialOf(String mac) {
+        return Long.toHexString(Long.parseLong(mac.replace(":", "").substring(4), 16) & 0x7FFFFFFFL);
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Checkable;
 
+import com.calbera.app.PoolEquipments;
 import com.calbera.app.data.dao.calbera.rtower.models.AttachPoolEquipment;
 import com.calbera.app.data.model.calbera.DeviceType;
 import com.calbera.app.ui.main.MainActivity;
@@ -30,6 +31,7 @@ public class DevicesTest extends DevicesTestCase {
         openMainScreen();
         pair("Calbera_Sel");
         pair("Calbera_Ph_Me");
+        pair("Calbera_Temp");
         openDevices();
         // The pool has a pH card and no volume yet: it is asked for, and goes to the pool and the card.
         assertTrue(host.screen(), host.waitForText("Pool volume", 45000));
@@ -40,11 +42,12 @@ public class DevicesTest extends DevicesTestCase {
         assertTrue(host.runUntil(h -> app().phActionService().getLastCardState().blockingGet()
                 .configuration.basinVolume == 45, 45000));
         assertTrue(host.screen(), host.findText("Electrolyzer") != null && host.findText("pH") != null);
+        assertTrue(host.screen(), host.waitForText(PoolEquipments.serialOf(host.ble().mac("Calbera_Temp")), 45000));
 
         host.longClick("pH");
         host.click("Validate");
-        assertTrue(host.runUntil(h -> equipments().size() == 1, 60000));
-        assertEquals(DeviceType.ELECTROLYZER, equipments().get(0).getDeviceType());
+        assertTrue(host.runUntil(h -> equipments().size() == 2, 60000));
+        assertTrue(equipments().stream().noneMatch(equipment -> equipment.getDeviceType() == DeviceType.PH_ME));
         assertTrue(host.screen(), host.runUntil(h -> h.findText("pH") == null, 10000));
     }
 

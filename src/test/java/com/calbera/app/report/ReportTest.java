@@ -107,4 +107,25 @@ public class ReportTest extends AppTestCase {
         assertFalse(report.get("rapport_complet").getAsBoolean());
         assertEquals(0, report.get("ble_problem").getAsInt());
     }
+
+    /** The cards are reached over BLE: the report reads each one's whole state by itself. */
+    @Test
+    public void reportReadsTheCardsOverBle() throws Exception {
+        signUp(newEmail());
+        PoolEquipments.attach(createPool("Garden pool"), name -> host.ble().mac(name).replace(":", ""),
+                "Calbera_Sel", "Calbera_Temp");
+        openReport();
+        assertTrue(host.screen(), host.runUntil(h -> h.find("progressCircular") == null, 120000));
+        host.click("sendReportButton");
+
+        List<Uri> attachments = sentMail().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        JsonObject report = JsonParser.parseString(new String(read(attachments.get(0)), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertTrue(report.get("rapport_complet").getAsBoolean());
+        JsonObject sel = report.getAsJsonObject("sel");
+        JsonObject temperature = report.getAsJsonObject("temperature");
+        assertEquals(PoolEquipments.serialOf(host.ble().mac("Calbera_Sel")), sel.getAsJsonObject("id").get("sn").getAsString());
+        assertEquals(PoolEquipments.serialOf(host.ble().mac("Calbera_Temp")), temperature.getAsJsonObject("id").get("sn").getAsString());
+        assertEquals(60, sel.getAsJsonObject("info").get("valeur_prod").getAsInt());
+        assertEquals(26.5, temperature.getAsJsonObject("info").get("valeur_temperature").getAsDouble(), 0.01);
+    }
 }

@@ -97,17 +97,14 @@ public abstract class AbstractBleActionDao<T extends CardState, S extends CardAt
     }
 
     /**
-     * Reads the listed actions one after the other. Identifiers of no available action are
-     * skipped.
+     * Reads the card's whole state: every available action except the listed ones (values that
+     * are already read), one after the other. Log actions use their extended read.
      */
-    protected Completable getAllData(List<Integer> actionIds) {
+    protected Completable getAllData(List<Integer> alreadyReadIds) {
         List<Completable> reads = new ArrayList<>();
-        for (Integer actionId : actionIds) {
-            CardAction action = findAvailableAction(actionId);
-            if (action != null) {
+        for (CardAction action : availableActions) {
+            if (!alreadyReadIds.contains(action.getIdentifier())) {
                 reads.add(read(action));
-            } else {
-                Timber.w("No available action with id %s in %s", actionId, getClass().getSimpleName());
             }
         }
         return Completable.concat(reads);

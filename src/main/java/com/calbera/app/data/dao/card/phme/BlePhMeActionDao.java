@@ -89,8 +89,8 @@ public class BlePhMeActionDao extends AbstractBleActionDao<PhMeCardState, PhMeCa
 
     @Override
     public Completable getCardState() {
-        // The card state is built from these two identifiers only, the pin code and then the
-        // temperature, in that order. Other attributes need their own read calls.
+        // The card state is every action read but these two, the pin code and the temperature,
+        // which are read apart.
         List<Integer> requestIds = new ArrayList<>();
         requestIds.add(new PhMePinCodeAction().getIdentifier());
         requestIds.add(new PhTemperatureAction().getIdentifier());

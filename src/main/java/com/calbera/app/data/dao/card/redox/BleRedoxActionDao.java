@@ -67,8 +67,7 @@ public class BleRedoxActionDao extends AbstractBleActionDao<RedoxCardState, Redo
 
     @Override
     public Completable getCardState() {
-        // Only the pin-code action identifier is listed, so getAllData is asked about that single
-        // action.
+        // Only the pin-code action identifier is listed, so getAllData reads every other action.
         List<Integer> list = new ArrayList<>();
         list.add(new RedoxPinCodeAction().getIdentifier());
         return getAllData(list);

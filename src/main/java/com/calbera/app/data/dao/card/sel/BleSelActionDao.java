@@ -88,8 +88,7 @@ public class BleSelActionDao
     }
 
     /**
-     * Fetches only the pin code and salinity actions, by identifier, in one getAllData call rather
-     * than two separate reads.
+     * Reads every electrolyzer action but the pin code and the salinity, which are read apart.
      */
     @Override
     public Completable getCardState() {

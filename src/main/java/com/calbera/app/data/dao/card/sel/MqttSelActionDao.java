@@ -110,8 +110,8 @@ public class MqttSelActionDao
     }
 
     /**
-     * Asks for the card state with a DEVICE_STATE command. The BLE dao reads the pin code and
-     * salinity actions instead.
+     * Asks for the card state with a DEVICE_STATE command. The BLE dao reads every action but the
+     * pin code and salinity instead.
      */
     @Override
     public Completable getCardState() {

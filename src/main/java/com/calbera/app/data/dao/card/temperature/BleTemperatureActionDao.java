@@ -57,7 +57,7 @@ public class BleTemperatureActionDao extends AbstractBleActionDao<TemperatureCar
 
     @Override
     public Completable getCardState() {
-        // Only the pin code action is requested. getAllData takes action identifiers, not action
+        // Reads every action but the pin code. getAllData takes action identifiers, not action
         // objects.
         List<Integer> uuids = new ArrayList<>();
         uuids.add(new TemperaturePinCodeAction().getIdentifier());

@@ -39,8 +39,8 @@ public class MqttTemperatureActionDao extends AbstractMqttActionDao<TemperatureC
 
     @Override
     public Completable getCardState() {
-        // Sends a single DEVICE_STATE command. It does not read attributes through the pin code
-        // action as the BLE version does.
+        // Sends a single DEVICE_STATE command, where the BLE version reads every attribute but the
+        // pin code one by one.
         return this.execute((state, device) -> {
             String address =  AbstractMqttActionDao.getConvertedAddress(device);
             MqttCommand command = new MqttCommand(address, MqttCommand.CommandType.DEVICE_STATE);

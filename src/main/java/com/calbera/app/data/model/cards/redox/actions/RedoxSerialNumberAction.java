@@ -1,13 +1,13 @@
 package com.calbera.app.data.model.cards.redox.actions;
 
 import com.calbera.app.data.model.cards.CardAction;
-import com.calbera.app.data.model.cards.phpump.attributes.PhPumpSerialNumber;
+import com.calbera.app.data.model.cards.redox.attributes.RedoxSerialNumber;
 import com.calbera.app.data.model.cards.redox.RedoxCardState;
 
 /**
- * Uses the pH pump serial number attribute as its payload type, not RedoxSerialNumber.
+ * Reads and writes the redox card's serial number as its own RedoxSerialNumber attribute.
  */
-public class RedoxSerialNumberAction extends CardAction<PhPumpSerialNumber, RedoxCardState> {
+public class RedoxSerialNumberAction extends CardAction<RedoxSerialNumber, RedoxCardState> {
 
     @Override
     public byte[] getId() {
@@ -15,20 +15,20 @@ public class RedoxSerialNumberAction extends CardAction<PhPumpSerialNumber, Redo
     }
 
     @Override
-    public byte[] getWriteAction(PhPumpSerialNumber data) {
+    public byte[] getWriteAction(RedoxSerialNumber data) {
         return new WriteActionBuilder(this)
                 .add(data.serialNumber, 4)
                 .build();
     }
 
     @Override
-    public PhPumpSerialNumber parseFrame() {
+    public RedoxSerialNumber parseFrame() {
         // Bytes 3-6 are read as one integer, the same 4-byte width that is written.
-        return new PhPumpSerialNumber(getIntValue(sliceFrame(3, 4)));
+        return new RedoxSerialNumber(getIntValue(sliceFrame(3, 4)));
     }
 
     @Override
-    public void updateCard(RedoxCardState card, PhPumpSerialNumber data) {
+    public void updateCard(RedoxCardState card, RedoxSerialNumber data) {
         card.serialNumber.serialNumber = data.serialNumber;
     }
 }

@@ -1,30 +1,30 @@
 package com.calbera.app.data.model.cards.temperature.actions;
 
 import com.calbera.app.data.model.cards.CardAction;
-import com.calbera.app.data.model.cards.phpump.attributes.PhPumpSerialNumber;
+import com.calbera.app.data.model.cards.temperature.attributes.TemperatureSerialNumber;
 import com.calbera.app.data.model.cards.temperature.TemperatureCardState;
 
 /**
- * Uses the pH pump serial number type. The value is a plain 4-byte integer at offset 3, written
- * and read in the same layout.
+ * Uses the card's own TemperatureSerialNumber type. The value is a plain 4-byte integer at offset
+ * 3, written and read in the same layout.
  */
-public class TemperatureSerialNumberAction extends CardAction<PhPumpSerialNumber, TemperatureCardState> {
+public class TemperatureSerialNumberAction extends CardAction<TemperatureSerialNumber, TemperatureCardState> {
     @Override
-    public byte[] getWriteAction(PhPumpSerialNumber data) {
+    public byte[] getWriteAction(TemperatureSerialNumber data) {
         return new WriteActionBuilder(this)
                 .add(data.serialNumber, 4)
                 .build();
     }
 
     @Override
-    public PhPumpSerialNumber parseFrame() {
-        return new PhPumpSerialNumber(
+    public TemperatureSerialNumber parseFrame() {
+        return new TemperatureSerialNumber(
                 getIntValue(sliceFrame(3, 4))
         );
     }
 
     @Override
-    public void updateCard(TemperatureCardState cardState, PhPumpSerialNumber data) {
+    public void updateCard(TemperatureCardState cardState, TemperatureSerialNumber data) {
         cardState.serialNumber.serialNumber = data.serialNumber;
     }
 
