@@ -3,6 +3,7 @@
  * Android does (CalberaApplication, then the launcher activity) against the servers of stubs/, lets
  * it run, plays the user's steps given in -Dsteps, and after each "show" step and at the end prints
  * what is on screen (the activity and its visible texts) and saves a screenshot under target/screens/.
+ * The phone's mail app keeps the attachments of each mail it is handed under target/mail/.
  *
  * Steps, separated by ';':  click:<id or text>  long:<id or text>  type:<id or text>=<text>
  *   wait:<Activity simple name or text>  run:<ms>  back  show  relaunch (leave the app, open it again)
@@ -12,6 +13,8 @@
 package stubs.host;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +41,21 @@ public class StartApp {
         if (Boolean.getBoolean("app.log")) ShadowLog.stream = System.out;
         AndroidHost host = new AndroidHost();
         host.keptBle(); // the cards and the Connect box are around the phone, the same as in the last run
+        host.otherApp(Intent.ACTION_CHOOSER, chooser -> {
+            Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            List<Uri> attachments = mail == null ? null : mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            for (Uri uri : attachments == null ? List.<Uri>of() : attachments) {
+                File file = new File(System.getProperty("basedir", "."), "target/mail/" + uri.getLastPathSegment());
+                file.getParentFile().mkdirs();
+                try (InputStream in = host.activity().getContentResolver().openInputStream(uri)) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                System.out.println("   mail attachment: " + file.getPath());
+            }
+            return null;
+        });
         host.launch();
         host.run(Long.getLong("app.startMs", 4000));
         for (String step : System.getProperty("steps", "").split(";")) {
