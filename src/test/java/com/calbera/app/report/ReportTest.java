@@ -30,9 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 
 public class ReportTest extends AppTestCase {
 
-    private void openReport() {
+    /** Opens the report from the main screen, once it shows these texts (the cards' values: the cards are read). */
+    private void openReport(String... shownFirst) {
         host.launch();
         assertTrue(host.screen(), host.waitFor(MainActivity.class, 20000));
+        for (String text : shownFirst) assertTrue(host.screen(), host.waitForText(text, 60000));
         host.click("informationsButton");
         host.click("reportButton");
         assertTrue(host.screen(), host.waitFor(ReportActivity.class, 10000));
@@ -114,7 +116,7 @@ public class ReportTest extends AppTestCase {
         signUp(newEmail());
         PoolEquipments.attach(createPool("Garden pool"), name -> host.ble().mac(name).replace(":", ""),
                 "Calbera_Sel", "Calbera_Temp");
-        openReport();
+        openReport("60 %", "26.5 °C");
         assertTrue(host.screen(), host.runUntil(h -> h.find("progressCircular") == null, 120000));
         host.click("sendReportButton");
 
