@@ -53,6 +53,11 @@ public class ReportTest extends AppTestCase {
         }
     }
 
+    /** The attached report.json. */
+    private static JsonObject json(Uri uri) throws Exception {
+        return JsonParser.parseString(new String(read(uri), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     @Test
     public void reportWithBleProblemPhotoAndCommentIsMailed() throws Exception {
         String email = newEmail();
@@ -82,7 +87,7 @@ public class ReportTest extends AppTestCase {
         assertEquals("The pump stops at night", mail.getStringExtra(Intent.EXTRA_TEXT));
         List<Uri> attachments = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, attachments.size());
-        JsonObject report = JsonParser.parseString(new String(read(attachments.get(0)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject report = json(attachments.get(0));
         assertEquals(2, report.get("ble_problem").getAsInt());
         assertEquals("The pump stops at night", report.get("commentaire").getAsString());
         assertEquals(email, report.getAsJsonObject("client").get("compte").getAsString());
@@ -105,7 +110,7 @@ public class ReportTest extends AppTestCase {
         Intent mail = sentMail();
         List<Uri> attachments = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, attachments.size());
-        JsonObject report = JsonParser.parseString(new String(read(attachments.get(0)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject report = json(attachments.get(0));
         assertFalse(report.get("rapport_complet").getAsBoolean());
         assertEquals(0, report.get("ble_problem").getAsInt());
     }
@@ -121,7 +126,7 @@ public class ReportTest extends AppTestCase {
         host.click("sendReportButton");
 
         List<Uri> attachments = sentMail().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        JsonObject report = JsonParser.parseString(new String(read(attachments.get(0)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject report = json(attachments.get(0));
         assertTrue(report.get("rapport_complet").getAsBoolean());
         JsonObject sel = report.getAsJsonObject("sel");
         JsonObject temperature = report.getAsJsonObject("temperature");
