@@ -564,7 +564,7 @@ public class FirebaseAnalyticDao implements AnalyticDao {
         Bundle bundle = new Bundle();
         bundle.putInt("electrolyzer_mode", newMode.value);
 
-        logEvent(AnalyticKey.Widgets.target_value_changed, bundle);
+        logEvent(AnalyticKey.Widgets.electrolyzer_mode_changed, bundle);
     }
 
     @Override
@@ -889,7 +889,7 @@ public class FirebaseAnalyticDao implements AnalyticDao {
         Bundle bundle = new Bundle();
         bundle.putInt("typed_value", ph);
 
-        logEvent(AnalyticKey.PH.ph_settings_can_replaced, bundle);
+        logEvent(AnalyticKey.PH.ph_manual_calibration_started, bundle);
     }
 
     @Override
@@ -953,12 +953,12 @@ public class FirebaseAnalyticDao implements AnalyticDao {
 
     @Override
     public void ph2pts1stCalibStarted() {
-        logEvent(AnalyticKey.PH.ph_1pt_calibration_started);
+        logEvent(AnalyticKey.PH.ph_2pts_1st_calibration_started);
     }
 
     @Override
     public void ph2pts1stCalibEnded() {
-        logEvent(AnalyticKey.PH.ph_1pt_calibration_ended);
+        logEvent(AnalyticKey.PH.ph_2pts_1st_calibration_ended);
     }
 
     @Override
