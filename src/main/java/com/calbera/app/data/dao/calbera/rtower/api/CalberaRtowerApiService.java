@@ -267,14 +267,15 @@ public interface CalberaRtowerApiService {
             return Observable.create(sub -> {
                 try {
                     // Okio.sink(File) creates the file or truncates an existing one.
-                    BufferedSink sink = Okio.buffer(Okio.sink(requestedFile));
-                    // body() is null for a non-2xx response. That NullPointerException is not an
-                    // IOException and is not caught here, but Observable.create still routes it to
-                    // onError.
-                    sink.writeAll(response.body().source());
-                    // Closing flushes the buffered bytes, so it must come before onNext or the
-                    // subscriber could read a partial file.
-                    sink.close();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(requestedFile))) {
+                        // body() is null for a non-2xx response. That NullPointerException is not an
+                        // IOException and is not caught here, but Observable.create still routes it to
+                        // onError.
+                        sink.writeAll(response.body().source());
+                        // Closing flushes the buffered bytes, so it must come before onNext or the
+                        // subscriber could read a partial file.
+                        sink.close();
+                    }
                     // Emits exactly one item, the written file, and then completes.
                     sub.onNext(requestedFile);
                     sub.onComplete();
