@@ -174,7 +174,11 @@ public abstract class AbstractBleActionDao<T extends CardState, S extends CardAt
         return Completable.defer(() -> {
             syncAction = action;
             return Completable.mergeArray(answer, read(action));
-        }).doFinally(() -> syncAction = null);
+        }).doFinally(() -> {
+            if (syncAction == action) {
+                syncAction = null;
+            }
+        });
     }
 
     private CardAction findAvailableAction(int actionId) {
