@@ -30,7 +30,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.EmptyStackException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -91,7 +90,7 @@ public abstract class AbstractMqttActionDao<T extends CardState, S extends CardA
     private ConnectedDevice device;
 
     protected final RxBus<AttributeAction<T,S>> resultBus = new RxBus<>();
-    private final Map<String, Boolean> devicesConnectionStatus = new HashMap<>();
+    private final Map<String, Boolean> devicesConnectionStatus = new ConcurrentHashMap<>();
     private String filterMac = "";
     private DeviceType deviceType = DeviceType.UNKNOWN;
 
@@ -116,7 +115,7 @@ public abstract class AbstractMqttActionDao<T extends CardState, S extends CardA
             Timber.d("MQTT Mac address has been reset to empty");
         }
         this.device = device;
-        this.deviceType = this.deviceType == null && device != null ? device.getDeviceType() : null;
+        this.deviceType = device != null ? device.getDeviceType() : null;
     }
 
     public Observable<AttributeAction<T, S>> observeActions() {
@@ -312,7 +311,7 @@ public abstract class AbstractMqttActionDao<T extends CardState, S extends CardA
                     handleStatus(mqttStatus);
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(mac -> {}, error -> Timber.w(error));
     }
 
     protected void handleStatus(MqttStatus mqttStatus) {
@@ -370,6 +369,9 @@ public abstract class AbstractMqttActionDao<T extends CardState, S extends CardA
                         first.withRawValues(ListUtils.filter(next.raws, toAdd ->
                                 ListUtils.getOne(first.raws, saved -> saved.raw.equals(toAdd.raw)) == null));
                         next = commands.pollFirst();
+                    }
+                    if (next != null && next != first) {
+                        commands.offerFirst(next);
                     }
 
                     return first;
