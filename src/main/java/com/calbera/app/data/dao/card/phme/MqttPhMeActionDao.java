@@ -151,7 +151,7 @@ public class MqttPhMeActionDao extends AbstractMqttActionDao<PhMeCardState, PhMe
     public Completable getCanInstallationDate() { return notImplementedException(); }
 
     @Override
-    public Completable getPhSensor() { return executeRaw(new PhMeasureSensorsAction().getReadAction()); }
+    public Completable getPhSensor() { return executeRaw(new PhSensorAction().getReadAction()); }
 
     @Override
     public Completable setPhSensor(PhSensor phSensor) { return executeRaw(new PhSensorAction().getWriteAction(phSensor)); }
