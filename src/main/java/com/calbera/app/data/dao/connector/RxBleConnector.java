@@ -26,9 +26,9 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -44,7 +44,7 @@ public class RxBleConnector implements CardConnector<UUID> {
     private ConnectorDevice connectorDevice;
     private final RxBleClient rxBleClient;
     private boolean isConnected = false;
-    private final List<OnConnectionChanged> onConnectionChangedListeners = new ArrayList<>();
+    private final List<OnConnectionChanged> onConnectionChangedListeners = new CopyOnWriteArrayList<>();
     private final Context context;
     private Disposable connectDisposable, connectionStateDisposable;
 
@@ -60,6 +60,12 @@ public class RxBleConnector implements CardConnector<UUID> {
         // The link stays open only while connectDisposable is subscribed. Disposing it releases
         // the connection and clears the state.
         return Completable.create(emitter -> {
+
+            Disposable previousConnect = connectDisposable;
+            connectDisposable = null;
+            if (previousConnect != null && !previousConnect.isDisposed()) {
+                previousConnect.dispose();
+            }
 
             this.connectorDevice = connectorDevice;
             this.currentDevice = rxBleClient.getBleDevice(connectorDevice.address);
@@ -78,9 +84,12 @@ public class RxBleConnector implements CardConnector<UUID> {
                     getConnectionForCurrentDevice(true)
                             .doOnDispose(() -> {
                                 Timber.d("Disposing connection: %s", connectorDevice.name);
-                                // Closes the link and clears the state. Any disposal of the
-                                // connect subscription ends up here.
-                                disconnectAsync();
+                                // Closes the link and clears the state when disposed through
+                                // disconnectDevice. A subscription replaced by a new connect only
+                                // closes its link.
+                                if (connectDisposable != null) {
+                                    disconnectAsync();
+                                }
                             })
                             .subscribe(connection -> {
                                 // Completes on the first established connection. The subscription
@@ -171,6 +180,7 @@ public class RxBleConnector implements CardConnector<UUID> {
 
         return getConnectionForCurrentDevice(false)
                 .flatMapSingle(rxBleConnection -> rxBleConnection.writeCharacteristic(identifier, connectorWrite.data))
+                .take(1)
                 .ignoreElements();
     }
 
@@ -279,8 +289,10 @@ public class RxBleConnector implements CardConnector<UUID> {
                         // Each attempt, including retries, waits 500 ms first. autoConnect is
                         // false, so this is a direct connect. With 1 try plus 3 retries, that is
                         // at least 2 s of waiting before the final error.
+                        final RxBleConnection[] established = new RxBleConnection[1];
                         return Completable.timer(500, TimeUnit.MILLISECONDS)
-                                .andThen(currentDevice.establishConnection(false))
+                                .andThen(currentDevice.establishConnection(false)
+                                        .doOnNext(connection -> established[0] = connection))
                                 .onErrorResumeNext(err -> {
 
                                     if (err instanceof BleAlreadyConnectedException) {
@@ -292,9 +304,9 @@ public class RxBleConnector implements CardConnector<UUID> {
 
                                         } else {
                                             Timber.e("Will disconnect and then try to reconnect after 500ms...");
-                                            // Drops the stale link, waits 500 ms, then throws so
+                                            // Clears the held connection, waits 500 ms, then throws so
                                             // that retry starts a fresh attempt.
-                                            return disconnectDevice()
+                                            return Completable.fromAction(() -> currentConnection = null)
                                                     .andThen(Completable.timer(500, TimeUnit.MILLISECONDS))
                                                     .andThen(Observable.defer(() -> {
                                                         throw new RuntimeException("Waited for disconnection, will try again now!");
@@ -312,6 +324,12 @@ public class RxBleConnector implements CardConnector<UUID> {
                                     currentConnection = establishedConnection;
                                     observeConnectionState();
                                     return establishedConnection;
+                                }).doFinally(() -> {
+                                    // A link opened here closes with this stream, so its
+                                    // connection is no longer held.
+                                    if (currentConnection == established[0]) {
+                                        currentConnection = null;
+                                    }
                                 });
 
                     }
