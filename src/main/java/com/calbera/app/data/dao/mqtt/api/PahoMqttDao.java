@@ -218,7 +218,7 @@ public class PahoMqttDao {
     }
 
     public Single<Boolean> hasActiveConnection() {
-        // Evaluated when hasActiveConnection is called, not when the Single is subscribed.
-        return Single.just(mqttAndroidClient != null && mqttAndroidClient.isConnected());
+        // Evaluated each time the Single is subscribed, not when hasActiveConnection is called.
+        return Single.fromCallable(() -> mqttAndroidClient != null && mqttAndroidClient.isConnected());
     }
 }
