@@ -4,6 +4,8 @@ import com.calbera.app.data.model.connector.ConnectorDevice;
 import com.calbera.app.data.model.measure.Mac;
 import com.calbera.app.data.model.calbera.pools.PoolEquipment;
 
+import java.util.Objects;
+
 /**
  * A paired device, stored with its numeric type value and not the enum.
  */
@@ -58,10 +60,14 @@ public class ConnectedDevice implements Comparable<ConnectedDevice> {
 
     @Override
     public boolean equals(Object object) {
-        return super.equals(object)
-                && object instanceof ConnectedDevice
+        return object instanceof ConnectedDevice
                 && ((ConnectedDevice) object).getDeviceType() == this.getDeviceType()
-                && ((ConnectedDevice) object).address.equals(this.address);
+                && Objects.equals(((ConnectedDevice) object).address, this.address);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getDeviceType(), address);
     }
 
     /**
