@@ -94,7 +94,7 @@ public class HistoryEvent {
     public boolean equals(Object obj) {
         if (obj instanceof HistoryEvent) {
             HistoryEvent otherEvent = (HistoryEvent) obj;
-            return otherEvent.deviceType == this.deviceType && otherEvent.sourceEvent.equals(this.sourceEvent);
+            return otherEvent.deviceType == this.deviceType && (otherEvent.sourceEvent == null ? this.sourceEvent == null : otherEvent.sourceEvent.equals(this.sourceEvent));
         }
         return false;
     }
