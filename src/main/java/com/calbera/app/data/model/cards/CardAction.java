@@ -68,7 +68,7 @@ public abstract class CardAction<T extends CardAttribute, S extends CardState> {
                             ((long) (inverted[6] & 0xFF) << 48) +
                             ((long) (inverted[5] & 0xFF) << 40) +
                             ((long) (inverted[4] & 0xFF) << 32) +
-                            ((inverted[3] & 0xFF) << 24) +
+                            ((long) (inverted[3] & 0xFF) << 24) +
                             ((inverted[2] & 0xFF) << 16) +
                             ((inverted[1] & 0xFF) << 8) + (inverted[0] & 0xFF);
         }
