@@ -55,6 +55,7 @@ public class ConnectCardState extends CardState {
         serverStatus = new ConnectServerStatus();
 
         scannedBleDevices.clear();
+        lastScannedBleDevice = null;
         mqttBleScannedDevices.clear();
         scannedWifiDevices.clear();
     }
