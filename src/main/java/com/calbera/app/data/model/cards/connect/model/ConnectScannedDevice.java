@@ -41,6 +41,11 @@ public class ConnectScannedDevice {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * type + getName().hashCode();
+    }
+
+    @Override
     public String toString() {
         return "name1=" + name1 + " | name2=" + name2 + " |\u00a0db=" + db + " | type=" + type + " | subtype=" + subtype +"\n";
     }
