@@ -34,7 +34,8 @@ public class PhMeasureSensorsAction extends CardAction<PhMeMeasureSensors, PhMeC
 
   @Override
   public void updateCard(PhMeCardState cardState, PhMeMeasureSensors measure) {
-    // Only the pH is copied into the card state; the decoded regulation flag is not stored.
+    // Both the pH and the decoded regulation flag are copied into the card state.
+    cardState.measureSensors.phRegulation = measure.phRegulation;
     cardState.measureSensors.pH = measure.pH;
   }
 
