@@ -19,7 +19,7 @@ public class RedoxConfigurationAction extends CardAction<RedoxConfiguration, Red
     public byte[] getWriteAction(RedoxConfiguration configuration) {
         WriteActionBuilder writeBuilder = new WriteActionBuilder(this)
                 .add((configuration.basinVolume != null && configuration.basinVolume != 0) ? configuration.basinVolume : -1L, 1)
-                .add((configuration.chloreCorrection != null) ? (int) configuration.chloreCorrection.getGramPerLiter() : -1L, 1)
+                .add((configuration.chloreCorrection != null) ? configuration.chloreCorrection.getMilliGramPerLiter() : -1L, 1)
                 .add(-1L, 1)
                 .add(-1L, 1)
                 .add((configuration.redoxLiquid != null) ? (configuration.redoxLiquid ? 1 : 0) : -1L, 1)
