@@ -28,10 +28,10 @@ public class RedoxMeasureSensorsAction extends CardAction<RedoxMeasureSensors, R
 
     @Override
     public RedoxMeasureSensors parseFrame() {
-        // A value above 0x8000 means the flag is set and the remainder is the millivolts: 33418
+        // A value at or above 0x8000 means the flag is set and the remainder is the millivolts: 33418
         // gives 650 mV with regulation on.
         int milliVolts = getIntValue(sliceFrame(5, 2));
-        boolean redoxRegulation = (milliVolts > 0x8000);
+        boolean redoxRegulation = (milliVolts >= 0x8000);
         if (redoxRegulation) {
             milliVolts %= 0x8000;
         }
@@ -48,6 +48,7 @@ public class RedoxMeasureSensorsAction extends CardAction<RedoxMeasureSensors, R
 
     @Override
     public void updateCard(RedoxCardState cardState, RedoxMeasureSensors value) {
+        cardState.measureSensors.redoxRegulation = value.redoxRegulation;
         cardState.measureSensors.redox = value.redox;
     }
 }
