@@ -37,10 +37,10 @@ public class ElectrolyzerMeasureSensorsAction extends CardAction<ElectrolyzerMea
 		int ph = getIntValue(sliceFrame(3, 2));
 		int redox = getIntValue(sliceFrame(5, 2));
 
-		// A raw value above 0x8000 counts as regulation on, and the flag bit is removed before the
+		// A raw value at or above 0x8000 counts as regulation on, and the flag bit is removed before the
 		// measure is built.
-		boolean phRegulation = ph > 0x8000;
-		boolean redoxRegulation = redox > 0x8000;
+		boolean phRegulation = ph >= 0x8000;
+		boolean redoxRegulation = redox >= 0x8000;
 
 		if (phRegulation) {
 			ph -= 0x8000;
