@@ -35,7 +35,7 @@ public class ElectrolyzerSalinityAction extends CardAction<ElectrolyzerSalinity,
     public ElectrolyzerSalinity parseFrame() {
         // measureForcing is passed through as a raw integer and is not interpreted here.
         return new ElectrolyzerSalinity(
-            Seconds.withMillisSeconds(getIntValue(sliceFrame(3, 2))),
+            new Seconds(getIntValue(sliceFrame(3, 2))),
             Volt.withMillisVolts(getIntValue(sliceFrame(5, 1))),
             Volt.withMillisVolts(getIntValue(sliceFrame(6, 1))),
             getIntValue(sliceFrame(7, 1)),
