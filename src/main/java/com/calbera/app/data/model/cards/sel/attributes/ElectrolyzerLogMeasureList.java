@@ -50,7 +50,8 @@ public class ElectrolyzerLogMeasureList extends ElectrolyzerCardAttribute {
             return "\ntimestamp = " + this.timestamp +
                     "\ntype = " + this.type + "\n" +
                     (this.temperature != null ? "temperature = " + this.temperature.toString() + "\n" : "") +
-                    (this.measuredVoltage != null ? "measuredVoltage = " + this.measuredVoltage.toString() : "");
+                    (this.measuredVoltage != null ? "measuredVoltage = " + this.measuredVoltage.toString() : "") +
+                    (this.voltage != null ? "voltage = " + this.voltage.toString() : "");
         }
     }
 
