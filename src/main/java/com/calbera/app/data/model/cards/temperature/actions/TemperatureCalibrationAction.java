@@ -20,9 +20,11 @@ public class TemperatureCalibrationAction extends CardAction<TemperatureCalibrat
 
     @Override
     public TemperatureCalibration parseFrame() {
+        // The reference is signed; -1 is what a write without a reference sends.
+        short reference = getSignedShort(sliceFrame(4, 2));
         return new TemperatureCalibration(
                 getIntValue(sliceFrame(3, 1)),
-                new Temperature(getIntValue(sliceFrame(4, 2)) / 10f)
+                reference != NO_WRITE_VALUE ? new Temperature(reference / 10f) : null
         );
     }
 
