@@ -6,7 +6,7 @@ public class GramPerLiter {
 
     /**
      * The argument is read as mg/L: 1500 gives 1.5 g/L. The division happens in float before
-     * widening to double.
+     * widening to double; the getters round, so the same value is read back.
      */
     public static GramPerLiter withMilliGramPerLiter(int gramPerLiter) {
         return new GramPerLiter(gramPerLiter / 1000f);
@@ -30,10 +30,10 @@ public class GramPerLiter {
     }
 
     public int getMicroGramPerLiter() {
-        return (int) (value * 1000000);
+        return (int) Math.round(value * 1000000);
     }
 
     public int getMilliGramPerLiter() {
-        return (int) (value * 1000);
+        return (int) Math.round(value * 1000);
     }
 }
