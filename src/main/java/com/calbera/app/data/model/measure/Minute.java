@@ -27,4 +27,9 @@ public class Minute {
         // Compares only the minute count; null and other types give false.
         return obj instanceof Minute && ((Minute)obj).minutes == this.minutes;
     }
+
+    @Override
+    public int hashCode() {
+        return minutes;
+    }
 }
