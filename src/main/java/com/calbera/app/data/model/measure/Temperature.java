@@ -9,7 +9,7 @@ public class Temperature {
     private final double temperature;
 
     public static Temperature withMillis(int milliDegree) {
-        return new Temperature(milliDegree * 1000L);
+        return new Temperature(milliDegree / 1000.0);
     }
 
     public Temperature(double temperature) {
