@@ -18,6 +18,6 @@ public class MqttAck {
 
     @Override
     public String toString() {
-        return "{key : " + key + ", ack: " + ack.name() + "}";
+        return "{key : " + key + ", ack: " + (ack == null ? null : ack.name()) + "}";
     }
 }
