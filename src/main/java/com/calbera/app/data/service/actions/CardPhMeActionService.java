@@ -72,13 +72,13 @@ public class CardPhMeActionService extends BaseActionService<PhMeCardState> {
             int id = new PhMePinCodeAction().id;
             // Only events raised by the pin code action count. Its id is read from a fresh
             // PhMePinCodeAction.
-            observeCardState()
+            e.setDisposable(observeCardState()
                     .filter(state -> state.actionId == id)
                     .subscribeOn(Schedulers.io())
                     .subscribe(result -> e.onSuccess(new PinCodeResult(!result.cardState.pinCode.pinCode.equals("0"))), error -> {
                         Timber.e(error);
                         e.onError(error);
-                    });
+                    }));
         }), setPinCode(new PhMePinCode(code)).toSingleDefault(true), (a, b) -> a);
     }
 
@@ -250,12 +250,13 @@ public class CardPhMeActionService extends BaseActionService<PhMeCardState> {
         if (observable == null) {
             return;
         }
-        // Exceptions thrown by updateCard are not caught here. Results are applied on the main
-        // thread.
+        // Exceptions thrown by updateCard and stream errors are logged. Results are applied on the
+        // main thread.
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> cardStateService.updateCardState(state -> result.action.updateCard(state, result.update), result.action.getIdentifier()));
+                .subscribe(result -> cardStateService.updateCardState(state -> result.action.updateCard(state, result.update), result.action.getIdentifier()),
+                        error -> Timber.e(error));
     }
 
     /**
