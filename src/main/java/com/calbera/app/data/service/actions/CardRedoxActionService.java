@@ -73,10 +73,9 @@ public class CardRedoxActionService extends BaseActionService<RedoxCardState> {
                     // count. Updates from other actions are ignored.
                     int id = new RedoxPinCodeAction().id;
 
-                    // A stored pin code of "0" counts as no pin code. The inner subscription stays
-                    // open after the first match, and later matches have no effect on the already
-                    // resolved emitter.
-                    observeCardState()
+                    // A stored pin code of "0" counts as no pin code. The inner subscription is
+                    // bound to the emitter and ends when the emitter resolves or is disposed.
+                    e.setDisposable(observeCardState()
                             .filter(action -> action.actionId == id)
                             .subscribeOn(Schedulers.io())
                             .subscribe(action -> {
@@ -87,7 +86,7 @@ public class CardRedoxActionService extends BaseActionService<RedoxCardState> {
                                 // result.
                                 Timber.e(err);
                                 e.onError(err);
-                            });
+                            }));
 
                 }),
                 setPinCode(new RedoxPinCode(code))
