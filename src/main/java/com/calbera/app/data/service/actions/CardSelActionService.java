@@ -92,13 +92,13 @@ public class CardSelActionService extends BaseActionService<ElectrolyzerCardStat
                 // Only updates carrying this action's id resolve the result; other attribute
                 // changes pass through unnoticed.
                 int actionId = new ElectrolyzerPinCodeAction().id;
-                observeCardState()
+                emitter.setDisposable(observeCardState()
                     .filter(attrSet -> attrSet.actionId == actionId)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         attrSet -> emitter.onSuccess(new PinCodeResult(!attrSet.cardState.pinCode.pinCode.equals("0"))),
                         throwable -> { Timber.e(throwable); emitter.onError(throwable); }
-                    );
+                    ));
             }),
             setPinCode(new ElectrolyzerPinCode(pinCode))
                 .toSingleDefault(true),
