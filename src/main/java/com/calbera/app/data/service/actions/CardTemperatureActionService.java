@@ -64,13 +64,13 @@ public class CardTemperatureActionService extends BaseActionService<TemperatureC
         return Single.zip(
             Single.<PinCodeResult>create(emitter -> {
                 int actionId = new TemperaturePinCodeAction().id;
-                observeCardState()
+                emitter.setDisposable(observeCardState()
                     .subscribeOn(Schedulers.io())
                     .filter(attrSet -> attrSet.actionId == actionId)
                     .subscribe(
                         attrSet -> emitter.onSuccess(new PinCodeResult(!attrSet.cardState.pinCode.pinCode.equals("0"))),
                         throwable -> { Timber.e(throwable); emitter.onError(throwable); }
-                    );
+                    ));
             }),
             setPinCode(new TemperaturePinCode(pinCode))
                 .toSingleDefault(true),
