@@ -167,6 +167,10 @@ public abstract class BleService implements DeviceService {
                 };
 
                 bleConnector.addOnConnectionChangedListener(listener);
+                emitter.setCancellable(() -> {
+                    disposable.dispose();
+                    bleConnector.removeConnectionChangedListener(listener);
+                });
             }
         });
     }
@@ -245,10 +249,10 @@ public abstract class BleService implements DeviceService {
                 DfuServiceInitiator.createDfuNotificationChannel(context);
 
             // Progress callbacks reach the emitter only after this call. The listener is
-            // unregistered on cancel.
+            // unregistered on completion, error or cancel.
             DfuServiceListenerHelper.registerProgressListener(context, progressListener.getListener());
 
-        }, BackpressureStrategy.LATEST).retry(1).doOnCancel(() -> DfuServiceListenerHelper.unregisterProgressListener(context, progressListener.getListener()));
+        }, BackpressureStrategy.LATEST).retry(1).doFinally(() -> DfuServiceListenerHelper.unregisterProgressListener(context, progressListener.getListener()));
     }
 
     /**
