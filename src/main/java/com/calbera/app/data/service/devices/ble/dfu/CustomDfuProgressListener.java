@@ -102,7 +102,7 @@ public class CustomDfuProgressListener {
             public void onError(String deviceAddress, int error, int errorType, String message) {
                 if (emitter != null && !emitter.isCancelled()) {
                     emitter.onNext(new DeviceUpdateStatus(type, 30, 0));
-                    Timber.e(message, "error code = " + error);
+                    Timber.e("%s, error code = %d", message, error);
                     emitter.onError(new RuntimeException(message));
                 }
             }
