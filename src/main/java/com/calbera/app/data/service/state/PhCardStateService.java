@@ -37,7 +37,7 @@ public class PhCardStateService extends AbstractCardStateService<PhMeCardState> 
             cardState.configuration.basinVolume = 100;
             cardState.consigne.consignePh = Ph.withMilliPh(7100);
             cardState.phSensor.serialNumber = "";
-            cardState.phSensor.installationDate = (int) (new Date().getTime());
+            cardState.phSensor.installationDate = (int) (new Date().getTime() / 1000L);
             // An empty array lists no problems for the demo state.
             cardState.productStatus.problems = new byte[]{};
         }, -1);
