@@ -223,6 +223,7 @@ public class AddressActivity extends CalberaBaseActivity implements AddressView 
           .addOnFailureListener(this, e -> {
             // A failure is logged and shown as an empty result list.
             Timber.w(e);
+            showLocationProgress(false);
             updateListOfAddresses(new ArrayList<>());
           });
     }
@@ -232,8 +233,9 @@ public class AddressActivity extends CalberaBaseActivity implements AddressView 
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     // An empty grantResults means the request was interrupted, and nothing is retried then.
     if (requestCode == REQUEST_PERMISSION_CODE && grantResults.length > 0) {
-      // Only the first entry, fine location, is checked before retrying the lookup.
-      if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      // Either fine or coarse location being granted is enough to retry the lookup.
+      if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+          || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
         onLocationClicked();
       }
     }
