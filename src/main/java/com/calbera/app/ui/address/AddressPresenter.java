@@ -121,7 +121,7 @@ public class AddressPresenter extends CalberaBasePresenter<AddressView> {
         .subscribe(addresses -> {
           this.mvpView.showLocationProgress(false);
           // Only the first geocoded result is shown.
-          this.mvpView.updateListOfAddresses(addresses.subList(0, 1));
+          this.mvpView.updateListOfAddresses(addresses.subList(0, Math.min(1, addresses.size())));
         }, e -> {
           this.mvpView.showLocationProgress(false);
           Timber.e(e);
