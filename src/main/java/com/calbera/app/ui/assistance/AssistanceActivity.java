@@ -102,6 +102,9 @@ public class AssistanceActivity extends CalberaBaseActivity implements Assistanc
   protected void onDestroy() {
     // Detach before super.onDestroy so late callbacks do not reach this activity.
     assistancePresenter.detachView();
+    if (accessibilityDialog != null && accessibilityDialog.isShowing()) {
+      accessibilityDialog.dismiss();
+    }
     super.onDestroy();
   }
 
