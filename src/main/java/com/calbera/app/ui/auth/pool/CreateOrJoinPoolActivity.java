@@ -21,6 +21,8 @@ import com.calbera.app.ui.base.CalberaBaseActivity;
 import com.calbera.app.ui.main.MainActivity;
 import com.calbera.app.ui.utils.CalberaAnimatedBackground;
 
+import java.util.Locale;
+
 import javax.inject.Inject;
 
 /**
@@ -158,7 +160,7 @@ public class CreateOrJoinPoolActivity extends CalberaBaseActivity implements Cre
 
                     showProgress(true);
                     // Codes are upper-cased, so "ab12" and "AB12" submit the same value.
-                    createOrJoinPoolPresenter.join(sharingCode.toUpperCase());
+                    createOrJoinPoolPresenter.join(sharingCode.toUpperCase(Locale.ROOT));
                 })
                 .onNegative((dialog, which) -> {
                     createOrJoinPoolPresenter.getAnalyticsService().getAnalytic().joinPoolCancelled();
