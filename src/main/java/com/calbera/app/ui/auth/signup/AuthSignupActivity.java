@@ -96,6 +96,11 @@ public class AuthSignupActivity extends AuthActivity implements AuthSignupView {
      */
     private boolean isNotSignedUp;
 
+    /**
+     * True once the terms link span has handled a tap, so the view click of the same tap is skipped.
+     */
+    private boolean termsSpanClicked;
+
     public static Intent getStartIntent(Context context, String email) {
         Intent intent = new Intent(context, AuthSignupActivity.class);
         intent.putExtra(EMAIL_SIGNUP_EXTRA, email);
@@ -132,6 +137,10 @@ public class AuthSignupActivity extends AuthActivity implements AuthSignupView {
         });
 
         termsAndConditionsTitle.setOnClickListener(v -> {
+            if (termsSpanClicked) {
+                termsSpanClicked = false;
+                return;
+            }
             // The terms screen gets the current professional state, so what opens follows the
             // checkbox at tap time.
             startActivity(CguActivity.getStartIntent(this, professionalCheckbox.isChecked()));
@@ -315,6 +324,7 @@ public class AuthSignupActivity extends AuthActivity implements AuthSignupView {
         ClickableSpan clickableSpanTC = new ClickableSpan() {
             @Override
             public void onClick(View view) {
+                termsSpanClicked = true;
                 startActivity(CguActivity.getStartIntent(AuthSignupActivity.this, professionalCheckbox.isChecked()));
             }
 
