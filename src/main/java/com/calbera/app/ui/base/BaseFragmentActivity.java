@@ -92,7 +92,9 @@ public abstract class BaseFragmentActivity extends CalberaBaseActivity {
     getSupportFragmentManager()
         .beginTransaction()
         .replace(this.fragmentContainer, fragment, fragment.getClass().getSimpleName())
-        .runOnCommit(() -> runOnUiThread(() -> onFragmentCommitted(currentFragment)))
+        .runOnCommit(() -> runOnUiThread(() -> {
+          if (currentFragment != null) onFragmentCommitted(currentFragment);
+        }))
         .commit();
 
     return fragment;
