@@ -174,6 +174,7 @@ public abstract class CalberaBaseActivity extends BaseActivity implements BaseMv
 
   @Override
   protected void onDestroy() {
+    if (timeoutHandler != null) timeoutHandler.removeCallbacksAndMessages(null);
 
     // ON DESTROY EXTRA BEHAVIORS
     for (Behavior behavior : extraBehaviors) {
