@@ -67,11 +67,14 @@ public abstract class CalberaBasePresenter<T extends BaseMvpView> extends BaseRx
             temperatureCardActionObserver.clearObservers();
         if(phPumpCardActionObserver != null)
             phPumpCardActionObserver.clearObservers();
+        if(connectCardActionObserver != null)
+            connectCardActionObserver.clearObservers();
         selCardActionObserver = null;
         redoxCardActionObserver = null;
         phCardActionObserver = null;
         temperatureCardActionObserver = null;
         phPumpCardActionObserver = null;
+        connectCardActionObserver = null;
     }
 
     /**
