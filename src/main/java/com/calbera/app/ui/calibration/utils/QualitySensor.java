@@ -50,7 +50,7 @@ public class QualitySensor extends ConstraintLayout {
 		if (Quality.getMaxQualityKey() > QUALITIES.size()){
 			// More quality levels than markers: scale the key onto the available markers
 			int distance = Math.round((QUALITIES.size() - 1) / (float) Quality.getMaxQualityKey() * (quality.key + 1));
-			qualityId = QUALITIES.get(distance);
+			qualityId = QUALITIES.get(Math.min(distance, QUALITIES.size() - 1));
 		}else{
 			// Otherwise the enum ordinal is the marker index directly, so it must be below 4.
 			qualityId = QUALITIES.get(quality.ordinal());
