@@ -64,9 +64,10 @@ public class ConnectPresenter extends CalberaBasePresenter<ConnectView> {
                     mvpView.deviceScanned(device);
                 },
                 e -> {
-                    // Errors are only logged. scanStopped is not called, so the loader stays
-                    // visible.
+                    // Errors are logged and the view is told the scan stopped, so the loader
+                    // hides.
                     Timber.e(e, "Error while scanning BLE devices");
+                    mvpView.scanStopped();
                 }, () -> mvpView.scanStopped());
 
         disposables.add(scanDisposable);
