@@ -185,6 +185,7 @@ public class PinCodeActivity extends CalberaBaseActivity implements PinCodeView,
 
 	@Override
 	public void invalidCalberaDevice(ConnectorDevice device) {
+		showLoader(false);
 		Toast.makeText(this, R.string.connect_device_invalid_calbera_device, Toast.LENGTH_SHORT).show();
 	}
 
