@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -140,11 +141,15 @@ public class PinCodePresenter extends CalberaBasePresenter<PinCodeView> {
 
         Timber.d("Checking firmware...");
         final int timeoutSeconds = 10;
-        final Runnable checkTimeoutTask = () -> {
+        final Runnable checkTimeoutTask = () -> AndroidSchedulers.mainThread().scheduleDirect(() -> {
             Timber.d("Checking firmware timed out after %s seconds", timeoutSeconds);
-            this.mvpView.checkVersionFailed(deviceType);
-        };
-        final ScheduledFuture<?> checkTask = Executors.newScheduledThreadPool(1).schedule(checkTimeoutTask, timeoutSeconds, TimeUnit.SECONDS);
+            if (this.mvpView != null) {
+                this.mvpView.checkVersionFailed(deviceType);
+            }
+        });
+        final ScheduledExecutorService timeoutExecutor = Executors.newScheduledThreadPool(1);
+        final ScheduledFuture<?> checkTask = timeoutExecutor.schedule(checkTimeoutTask, timeoutSeconds, TimeUnit.SECONDS);
+        timeoutExecutor.shutdown();
 
         // Each card type observes only its info-2 action id. The callback cancels the timeout
         // before passing the version on.
@@ -201,6 +206,7 @@ public class PinCodePresenter extends CalberaBasePresenter<PinCodeView> {
                 .subscribe(() -> {
                 }, throwable -> {
                     Timber.e(throwable);
+                    checkTask.cancel(true);
                     this.mvpView.checkVersionFailed(deviceType);
                 });
         disposables.add(disposable);
