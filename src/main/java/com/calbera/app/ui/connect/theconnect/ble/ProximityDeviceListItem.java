@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * List row for one scanned device: a bar whose fill and colour follow the device's dB value, plus
@@ -122,7 +123,7 @@ class ProximityDeviceListItem extends AbstractFlexibleItem<ProximityDeviceListIt
         int color = R.color.connectProximityColorGood;
         int dimmedColor = R.color.connectProximityColorGoodBackground;
 
-        Iterator<Map.Entry<Integer, Integer>> iterator = valueToColor.entrySet().iterator();
+        Iterator<Map.Entry<Integer, Integer>> iterator = new TreeMap<>(valueToColor).descendingMap().entrySet().iterator();
         while (iterator.hasNext())
         {
             Map.Entry<Integer, Integer> entry = iterator.next();
