@@ -169,7 +169,7 @@ public class TheConnectBleActivity extends CalberaBaseActivity implements TheCon
             {
                 showErrorMqttAfterSetup();
             } else {
-                Toast.makeText(this, R.string.connect_server_status_mqtt_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.calbera_connect_connection_error, Toast.LENGTH_SHORT).show();
                 showFinishSetupLoader(false);
             }
         }
