@@ -121,6 +121,9 @@ public class TheConnectWifiActivity extends CalberaBaseActivity implements TheCo
         if (this.timerWPSDisposable != null && !this.timerWPSDisposable.isDisposed()) {
             this.timerWPSDisposable.dispose();
         }
+        if (wpsDialog != null && wpsDialog.isShowing()) {
+            wpsDialog.dismiss();
+        }
 
         theConnectWifiPresenter.detachView();
         super.onDestroy();
@@ -163,10 +166,10 @@ public class TheConnectWifiActivity extends CalberaBaseActivity implements TheCo
         Collections.sort(wifiDevices, (device1, device2) -> Integer.compare(device2.db, device1.db));
         items.addAll(ListUtils.map(wifiDevices, (device) -> new ConnectWifiListItem(device, this::selectWifiDevice)));
 
-        devicesAdapter.updateDataSet(items);
-
         List<ConnectScannedDevice> newDevices = ListUtils.filter(wifiDevices, device -> ListUtils.getOne(devicesAdapter.getCurrentItems(), currentItem -> currentItem instanceof ConnectWifiListItem
-                                                && ((ConnectWifiListItem) currentItem).device.equals(device)) != null);
+                                                && ((ConnectWifiListItem) currentItem).device.equals(device)) == null);
+
+        devicesAdapter.updateDataSet(items);
 
         for (ConnectScannedDevice newDevice : newDevices) {
             theConnectWifiPresenter.getAnalyticsService().getAnalytic().foundAccessPoint();
@@ -299,6 +302,9 @@ public class TheConnectWifiActivity extends CalberaBaseActivity implements TheCo
 
         cancelButton.setOnClickListener((v) -> {
             theConnectWifiPresenter.getAnalyticsService().getAnalytic().wpsCancelled();
+            if (timerWPSDisposable != null && !timerWPSDisposable.isDisposed()) {
+                timerWPSDisposable.dispose();
+            }
             theConnectWifiPresenter.wpsStopped();
 
             if (wpsDialog != null) {
