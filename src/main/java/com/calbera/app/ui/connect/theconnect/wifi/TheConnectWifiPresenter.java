@@ -241,6 +241,10 @@ public class TheConnectWifiPresenter extends CalberaBasePresenter<TheConnectWifi
 
     SimpleStateMachine state = new SimpleStateMachine("startConnectionToWifi");
 
+    if (timerInBackground != null && !timerInBackground.isDisposed()) {
+      timerInBackground.dispose();
+    }
+
     // Launch a 15s timeout timer while attempting to connect to wifi.
     timerInBackground =
         Completable.timer(15, TimeUnit.SECONDS)
@@ -310,6 +314,9 @@ public class TheConnectWifiPresenter extends CalberaBasePresenter<TheConnectWifi
    * No timeout applies; wpsStopped ends the flow.
    */
   void startWPS() {
+    if (timerInBackground != null && !timerInBackground.isDisposed()) {
+      timerInBackground.dispose();
+    }
     SimpleStateMachine state = new SimpleStateMachine();
 
     getConnectCardActionObserver(cardConnectActionService)
