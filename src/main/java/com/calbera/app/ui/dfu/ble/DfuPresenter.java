@@ -437,7 +437,7 @@ public class DfuPresenter extends CalberaBasePresenter<DfuView> {
                 } else {
                     deviceName = device.name;
                 }
-                return record.url.contains(deviceName);
+                return !devicesAndUrls.containsKey(device) && record.url.contains(deviceName);
             });
             if (brokenDevice != null) {
                 Timber.d("Found an update for broken device: %s", brokenDevice.name);
