@@ -184,6 +184,7 @@ public class DfuConnectActivity extends CalberaBaseActivity
 
     @Override
     public void errorGettingUpdateStatus() {
+        showProgress(false);
         Toast.makeText(this, R.string.error_network, Toast.LENGTH_SHORT).show();
     }
 
