@@ -67,7 +67,11 @@ class HistoryHeader @JvmOverloads constructor(context: Context, attrs: Attribute
 
     var subType: HistoryMeasureType = HistoryMeasureType.CURRENT
         set(value) {
+            val changed = field != value
             field = value
+            if (changed && getViewForSelectedType() == selectedTypeView) {
+                calculateData()
+            }
             swapSelectorForView(selectedType, value, getViewForSelectedType())
         }
 
@@ -263,8 +267,8 @@ class HistoryHeader @JvmOverloads constructor(context: Context, attrs: Attribute
 
     /**
      * selectedTypeView is updated before selectedType and subType. Their setters call back in here
-     * and return at the equality check, so calculateData runs once. If the view is already
-     * selected, nothing is recomputed.
+     * and return at the equality check; a changed subType is also recomputed by its setter. If the
+     * view is already selected, nothing is recomputed here.
      */
     private fun swapSelectorForView(type: DeviceType, subType: HistoryMeasureType, view: View?) {
         if (view == selectedTypeView) {
@@ -281,7 +285,7 @@ class HistoryHeader @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /**
-     * Both day bounds are exclusive, so an item stamped exactly at the day's start is left out.
+     * Measures and events include the day's start and exclude its end.
      */
     private fun calculateData() {
         measuresList.clear()
@@ -299,7 +303,7 @@ class HistoryHeader @JvmOverloads constructor(context: Context, attrs: Attribute
             // pH types are matched through DeviceType.bothArePh as well as by plain equality.
             if (DeviceType.bothArePh(it.type, selectedType) || it.type == selectedType) {
                 if (it.subType == subType) {
-                    if (DateTime.parse(it.date).isAfter(fromDate) && DateTime.parse(it.date).isBefore(toDate)) {
+                    if (!DateTime.parse(it.date).isBefore(fromDate) && DateTime.parse(it.date).isBefore(toDate)) {
                         measuresList.add(it)
                     }
                 }
@@ -308,7 +312,7 @@ class HistoryHeader @JvmOverloads constructor(context: Context, attrs: Attribute
 
         val historyEvents = history?.events ?: listOf()
         eventsList.addAll(historyEvents.filter { it.deviceType == selectedType }.filter {
-            DateTime(it.sourceEvent.timestamp * 1000L).isAfter(fromDate) &&
+            !DateTime(it.sourceEvent.timestamp * 1000L).isBefore(fromDate) &&
                     DateTime(it.sourceEvent.timestamp * 1000L).isBefore(toDate)
         })
 
