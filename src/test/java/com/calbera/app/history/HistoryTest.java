@@ -83,11 +83,11 @@ public class HistoryTest extends AppTestCase {
         previousDays(Days.daysBetween(DEMO_LAST_DAY, LocalDate.now()).getDays());
         assertNotNull(host.screen(), host.findText("Wednesday 16 December 2026"));
 
-        // The electrolyzer's hourly measures of the day, and the filtration-off areas between its
-        // pump events (on 08:00-12:00 and 14:00-20:00), in seconds of the day
+        // The electrolyzer's hourly measures of the day, and the filtration areas between its pump
+        // events (on 08:00-12:00 and 14:00-20:00), in seconds of the day
         assertEquals(24, chart.getData().getEntryCount());
-        assertEquals(Arrays.asList(new VerticalChartArea(null, 8 * 3600f), new VerticalChartArea(20 * 3600f, null),
-                new VerticalChartArea(12 * 3600f, 14 * 3600f)), chart.areas);
+        assertEquals(Arrays.asList(new VerticalChartArea(8 * 3600f, 12 * 3600f), new VerticalChartArea(14 * 3600f, 20 * 3600f)),
+                chart.areas);
         assertNotNull(host.screen(), host.findText("Filtration: 10h00"));
         assertTrue(chart.drawVerticalAreas);
         host.click("filtrationIconView");
@@ -175,16 +175,16 @@ public class HistoryTest extends AppTestCase {
     @Test
     public void filtrationTimeIsCountedWithinTheDay() {
         DateTime day = new DateTime(2026, 6, 10, 0, 0);
-        // On since the evening before, off at 03:00, on again at 21:00 until the end of the day
+        // Off since the evening before, on at 03:00, off again at 21:00
         List<HistoryEvent> events = Arrays.asList(pump(day.minusHours(2), 1), pump(day.plusHours(3), 0),
                 pump(day.plusHours(21), 1), pump(day.plusDays(1).plusHours(1), 0));
         List<HistoryEvent> ofDay = HistoryPresenter.getOnOffPumps(events, day.plusHours(12));
         assertEquals(2, ofDay.size());
-        assertEquals(6 * 3600, HistoryPresenter.calculateDuration(ofDay, day));
+        assertEquals(18 * 3600, HistoryPresenter.calculateDuration(ofDay, day));
 
         // Today, a pump still on counts up to now
         DateTime today = DateTime.now().withTimeAtStartOfDay();
-        List<HistoryEvent> sinceMidnight = HistoryPresenter.getOnOffPumps(Arrays.asList(pump(today.plusSeconds(1), 1)), today);
+        List<HistoryEvent> sinceMidnight = HistoryPresenter.getOnOffPumps(Arrays.asList(pump(today.plusSeconds(1), 0)), today);
         long expected = (DateTime.now().getMillis() - today.getMillis()) / 1000 - 1;
         assertEquals(expected, HistoryPresenter.calculateDuration(sinceMidnight, today), 2);
     }

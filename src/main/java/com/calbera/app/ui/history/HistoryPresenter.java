@@ -378,8 +378,7 @@ public class HistoryPresenter extends CalberaBasePresenter<HistoryView> {
     }
 
     /**
-     * The filter is strict on both sides, so an event exactly at midnight falls in neither day.
-     * Sorting by timestamp is what lets callers treat the first and last entries as the edges of
+     * The filter includes the day's start and excludes its end. Sorting by timestamp is what lets callers treat the first and last entries as the edges of
      * the day.
      */
     public static List<HistoryEvent> getOnOffPumps(List<HistoryEvent> historyEvents, DateTime date) {
@@ -387,14 +386,14 @@ public class HistoryPresenter extends CalberaBasePresenter<HistoryView> {
         DateTime nextDate = date.plusDays(1).withTimeAtStartOfDay();
         List<HistoryEvent> onOffs = ListUtils.filter(historyEvents, e -> e.sourceEvent.type == LogEvent.EventType.ON_OFF_PUMP);
         onOffs.sort(Comparator.comparingInt(value -> value.sourceEvent.timestamp));
-        onOffs = ListUtils.filter(onOffs, historyEvent -> historyEvent.sourceEvent.getDate().isAfter(dayStart) && historyEvent.sourceEvent.getDate().isBefore(nextDate));
+        onOffs = ListUtils.filter(onOffs, historyEvent -> !historyEvent.sourceEvent.getDate().isBefore(dayStart) && historyEvent.sourceEvent.getDate().isBefore(nextDate));
         return onOffs;
     }
 
     /**
      * Returns seconds, not milliseconds. It expects the sorted, single-day list that getOnOffPumps
-     * returns. Events with value 0 add their timestamp and events with value 1 subtract theirs, so
-     * each value-1 event followed by a value-0 event adds the gap between them. Empty or null
+     * returns. Events with value 1 add their timestamp and events with value 0 subtract theirs, so
+     * each value-0 event followed by a value-1 event adds the gap between them. Empty or null
      * input gives 0.
      */
     public static long calculateDuration(List<HistoryEvent> onAndOff, DateTime date) {
@@ -403,7 +402,7 @@ public class HistoryPresenter extends CalberaBasePresenter<HistoryView> {
         }
         DateTime dayStart = date.withTimeAtStartOfDay();
         DateTime nextDate = date.plusDays(1).withTimeAtStartOfDay();
-        // For today the end bound is the current time, so a trailing value-1 event counts only up
+        // For today the end bound is the current time, so a trailing value-0 event counts only up
         // to now.
         if (nextDate.isAfter(new DateTime())) nextDate = new DateTime();
 
@@ -415,14 +414,14 @@ public class HistoryPresenter extends CalberaBasePresenter<HistoryView> {
         long dayLength = 0L;
 
         // Intervals left open at the edges are bounded by the start of the day and by the end of the day (or now)
-        if (onAndOff.get(0).sourceEvent.value == 0)
+        if (onAndOff.get(0).sourceEvent.value == 1)
             dayLength -= dayStart.getMillis() / 1000L;
-        if (onAndOff.get(onAndOff.size() - 1).sourceEvent.value == 1)
+        if (onAndOff.get(onAndOff.size() - 1).sourceEvent.value == 0)
             dayLength += nextDate.getMillis() / 1000L;
 
-        // Example with day start D: value 0 at D+3600, value 1 at D+7200, value 0 at D+10800 gives
-        // -D + (D+3600) + (D+10800) - (D+7200) = 7200 seconds.
-        dayLength += onTimes.stream().reduce(0L, Long::sum) - offTimes.stream().reduce(0L, Long::sum);
+        // Example with day start D (past day, end D+86400): value 0 at D+3600, value 1 at D+7200,
+        // value 0 at D+10800 gives (D+86400) + (D+7200) - (D+3600) - (D+10800) = 79200 seconds.
+        dayLength += offTimes.stream().reduce(0L, Long::sum) - onTimes.stream().reduce(0L, Long::sum);
         return dayLength;
     }
 
