@@ -40,7 +40,7 @@ public class HistoryEventListItem extends AbstractFlexibleItem<HistoryEventListI
     // 1,700,000,000,000 ms.
     final DateTime date = new DateTime(event.sourceEvent.timestamp * 1000L);
     holder.date.setText(date.toString(context.getString(R.string.history_event_list_item_date_format)));
-    // With a null type the title is left untouched, so a recycled holder keeps the previous row's
+    // With a null type the title is cleared, so a recycled holder does not keep the previous row's
     // title.
     if (event.sourceEvent.type != null) {
       if (event.sourceEvent.type == LogEvent.EventType.UNKNOWN) {
@@ -49,6 +49,8 @@ public class HistoryEventListItem extends AbstractFlexibleItem<HistoryEventListI
       } else {
         holder.title.setText(event.sourceEvent.type.stringRes);
       }
+    } else {
+      holder.title.setText(null);
     }
     holder.value.setText(event.getValue(context));
   }
