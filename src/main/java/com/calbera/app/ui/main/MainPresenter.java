@@ -405,7 +405,7 @@ public class MainPresenter extends CalberaBasePresenter<MainView> {
 				);
 
 		// send request
-		Completable.mergeDelayError(Arrays.asList(
+		Disposable d = Completable.mergeDelayError(Arrays.asList(
 				this.cardPhMeActionService.getConsigne(),
 				this.cardPhMeActionService.getConfiguration(),
 				this.cardPhMeActionService.getProductStatus(),
@@ -413,7 +413,9 @@ public class MainPresenter extends CalberaBasePresenter<MainView> {
 		))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
-				.subscribe();
+				.subscribe(() -> {
+				}, e -> Timber.e(e));
+		this.disposables.add(d);
 	}
 
 	boolean isConnectEnabled() {
@@ -430,10 +432,12 @@ public class MainPresenter extends CalberaBasePresenter<MainView> {
 						MEASURE_SENSOR_TEMPERATURE);
 
 		// send request
-		this.cardTemperatureActionService.getTemperatureMeasureSensor()
+		Disposable d = this.cardTemperatureActionService.getTemperatureMeasureSensor()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
-				.subscribe();
+				.subscribe(() -> {
+				}, e -> Timber.e(e));
+		this.disposables.add(d);
 	}
 
 	private void getAndObserveConnectCard(boolean hasConnect) {
