@@ -59,6 +59,11 @@ public class ErrorListItem extends AbstractFlexibleItem<ErrorListItem.ErrorViewH
     }
 
     @Override
+    public int hashCode() {
+        return error.titleRes;
+    }
+
+    @Override
     public int getLayoutRes() {
         return R.layout.list_item_error;
     }
