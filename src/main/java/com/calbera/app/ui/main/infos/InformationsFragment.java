@@ -89,7 +89,7 @@ public class InformationsFragment extends BaseBottomFragment implements Informat
 
         presenter.setScreenName(requireActivity(), AnalyticScreenName.INFORMATION_MENU);
 
-        // The user cannot cancel this loader; it stays up until demoIsReady hides it.
+        // The user cannot cancel this loader; it stays up until demoIsReady dismisses it.
         demoDialogLoader = new MaterialDialog.Builder(requireActivity())
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
@@ -219,7 +219,7 @@ public class InformationsFragment extends BaseBottomFragment implements Informat
     @Override
     public void demoIsReady(boolean isReady, boolean isRemoveDemoMode) {
         // Called on success and failure alike; the app restarts from the splash screen either way.
-        demoDialogLoader.hide();
+        demoDialogLoader.dismiss();
         Intent intent = SplashActivity.getStartIntent(requireActivity(), isRemoveDemoMode);
         // CLEAR_TASK together with NEW_TASK starts the splash screen in a fresh task and closes
         // every earlier screen.
