@@ -116,8 +116,7 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
     private Disposable unvalidationPhDisposable;
 
     /**
-     * Last validated seekbar value, restored when the editor is dismissed. It stays 0 until a
-     * value has been validated.
+     * Last validated or card-reported seekbar value, restored when the editor is dismissed.
      */
     private float initialProgress;
     /**
@@ -200,6 +199,10 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
 
     @Override
     public void onDestroy() {
+        if (validationPhDisposable != null)
+            validationPhDisposable.dispose();
+        if (unvalidationPhDisposable != null)
+            unvalidationPhDisposable.dispose();
         manageElectrolyzerPresenter.detachView();
         super.onDestroy();
     }
@@ -219,7 +222,7 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
             }
             // Returning true on ACTION_DOWN is what makes the view deliver the later ACTION_UP.
             return true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Released before the fill completed: disposing the fill skips its completion step, so
             // no consigne is sent. A completed fill reports disposed, so a late release does
             // nothing.
@@ -229,7 +232,7 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
             }
             return true;
         }
-        // Other actions, including ACTION_MOVE and ACTION_CANCEL, are not consumed.
+        // Other actions, such as ACTION_MOVE, are not consumed.
         return false;
     }
 
@@ -309,12 +312,14 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
                     electrolyzerSeekbar.setInitialized(true);
                     electrolyzerSeekbar.setApplyingValueAnimation(false);
                     electrolyzerSeekbar.setValue(percent);
+                    initialProgress = percent;
                 } else if (electrolyzerModeSetup != null && electrolyzerModeSetup.shutterProduction != null && electrolyzerBoostDisable && electrolyzerCommand.consigneProduction != null) {
                     final int targetValue = (int) (electrolyzerModeSetup.shutterProduction.getPercent() * electrolyzerCommand.consigneProduction.getPercent() / 100f);
                     electrolyzerSeekbar.setMinMax(0, electrolyzerCommand.consigneProduction.getPercent());
                     electrolyzerSeekbar.setInitialized(true);
                     electrolyzerSeekbar.setApplyingValueAnimation(false);
                     electrolyzerSeekbar.setValue(targetValue);
+                    initialProgress = targetValue;
                 }
             }
 
@@ -500,7 +505,7 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
         timeButton.setVisibility(modeSelected.hasTimer ? View.VISIBLE : View.GONE);
         hideModesSelection();
 
-        changeElectroPercentDisplayDependingOnMode(selectedMode);
+        changeElectroPercentDisplayDependingOnMode(modeSelected);
     }
 
     private void changeElectroPercentDisplayDependingOnMode(ModeType selectedMode) {
