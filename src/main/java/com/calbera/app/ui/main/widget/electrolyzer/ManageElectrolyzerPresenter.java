@@ -248,7 +248,7 @@ public class ManageElectrolyzerPresenter extends CalberaBasePresenter<ManageElec
         command.workingMode = modeType.value;
         // With the shutter closed, no production consigne is written; the value is sent as shutter
         // production further down.
-        if (!isShutterClosed) command.consigneProduction = new Percent(Math.round(newValue));
+        if (!BooleanUtils.value(isShutterClosed, false)) command.consigneProduction = new Percent(Math.round(newValue));
 
         final Disposable d = devicesManagerService.hasDeviceType(DeviceType.REDOX)
                 .flatMapCompletable(hasRedox -> {
@@ -267,7 +267,7 @@ public class ManageElectrolyzerPresenter extends CalberaBasePresenter<ManageElec
                 .andThen(Completable.defer(() -> cardSelActionService.setCommand(command)))
                 .andThen(Completable.defer(() -> {
                     // isShutterClosed is read when this step runs, not when the method was called.
-                    if (isShutterClosed) {
+                    if (BooleanUtils.value(isShutterClosed, false)) {
                         final ElectrolyzerModeSetup modeSetup = new ElectrolyzerModeSetup();
                         // A missing or 0% production consigne sends 0%, which avoids a division by
                         // zero.
@@ -301,6 +301,7 @@ public class ManageElectrolyzerPresenter extends CalberaBasePresenter<ManageElec
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(l -> {/*ignore*/}, e -> {
                     });
+            disposables.add(watchModeTimerDisposable);
         }
     }
 
