@@ -37,6 +37,7 @@ public class PhPresenter extends CalberaBasePresenter<PhView> {
     private final CardPhMeActionService cardPhActionService;
     private final AnalyticsService analyticsService;
 
+    private Ph lastConsignePh;
 
     @Inject
     public PhPresenter(PoolService poolService, CardPhMeActionService cardPhActionService, AnalyticsService analyticsService) {
@@ -61,6 +62,7 @@ public class PhPresenter extends CalberaBasePresenter<PhView> {
                 .getLastCardState(phCardState -> {
                     if (phCardState != null) {
                         mvpView.phProductionUpdated(phCardState.measureSensors.pH);
+                        lastConsignePh = phCardState.consigne.consignePh;
                         mvpView.phConsigneUpdated(phCardState.consigne.consignePh);
                         if (phCardState.measureSensors.pH != null) {
                             mvpView.showProgress(false);
@@ -72,6 +74,7 @@ public class PhPresenter extends CalberaBasePresenter<PhView> {
                         mvpView.phProductionUpdated(event.cardState.measureSensors.pH);
                         mvpView.showProgress(false);
                     } else if (event.actionId == PH_CONSIGNE) {
+                        lastConsignePh = event.cardState.consigne.consignePh;
                         mvpView.phConsigneUpdated(event.cardState.consigne.consignePh);
                     } else if(event.actionId == PH_THRESHOLD_ID) {
                         mvpView.updateThreshold(event.cardState.phThresholdLimits);
@@ -84,13 +87,16 @@ public class PhPresenter extends CalberaBasePresenter<PhView> {
 
     /**
      * milliPh is pH × 1000. For example, 7200 means pH 7.2. The analytics event is sent only after
-     * the write completes, and errors are only logged.
+     * the write completes. On error, the view is given back the last known consigne.
      */
     void setPh(int milliPh) {
         Disposable disposable = cardPhActionService.setPhConsigne(new PhMeConsigne(Ph.withMilliPh(milliPh)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> analyticsService.getAnalytic().targetValueChanged(DeviceType.PH_ME, milliPh), Timber::e);
+                .subscribe(() -> analyticsService.getAnalytic().targetValueChanged(DeviceType.PH_ME, milliPh), e -> {
+                    Timber.e(e);
+                    mvpView.phConsigneUpdated(lastConsignePh);
+                });
 
         disposables.add(disposable);
     }
