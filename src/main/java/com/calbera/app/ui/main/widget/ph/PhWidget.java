@@ -151,6 +151,10 @@ public class PhWidget extends MainActivity.MainBaseFragment implements PhView {
 
     @Override
     public void onDestroy() {
+        if (validationPhDisposable != null)
+            validationPhDisposable.dispose();
+        if (unvalidationPhDisposable != null)
+            unvalidationPhDisposable.dispose();
         phPresenter.detachView();
         super.onDestroy();
     }
@@ -167,7 +171,7 @@ public class PhWidget extends MainActivity.MainBaseFragment implements PhView {
                 validateConsigneButtonClicked();
             }
             return true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (validationPhDisposable != null && !validationPhDisposable.isDisposed()) {
                 validationPhDisposable.dispose();
                 unvalidateConsigneAnimation();
@@ -290,8 +294,8 @@ public class PhWidget extends MainActivity.MainBaseFragment implements PhView {
     }
 
     private void showSeekBarEditor(boolean show) {
-        // The analytics event is sent on both opening and closing the editor.
-        phPresenter.getAnalyticsService().getAnalytic().targetSliderOpenned(DeviceType.PH_ME);
+        if (show)
+            phPresenter.getAnalyticsService().getAnalytic().targetSliderOpenned(DeviceType.PH_ME);
         showDimmedBackground(show);
         overlay.setVisibility(show ? View.VISIBLE : View.GONE);
         overlay.setZ(1f);
