@@ -157,6 +157,10 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
 
     @Override
     public void onDestroy() {
+        if (validationPhDisposable != null)
+            validationPhDisposable.dispose();
+        if (unvalidationPhDisposable != null)
+            unvalidationPhDisposable.dispose();
         redoxPresenter.detachView();
         super.onDestroy();
     }
@@ -190,7 +194,7 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
             }
             return true;
         }
-        else if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // Releasing before the wave reaches the top cancels the fill and drains it back. After
             // the fill has completed, a release does nothing.
             if(validationPhDisposable != null && !validationPhDisposable.isDisposed()) {
@@ -230,6 +234,7 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
         if (redoxConsigne != null && dimmedBackground.getVisibility() == View.GONE) {
             seekbar.setInitialized(true);
             float progress = redoxConsigne.getMilliVolts();
+            initialProgress = progress;
             seekbar.showTargetConsigne(true)
                     .setTargetText(getString(R.string.android_value_of_type_float, progress, getString(R.string.unit_millivolt)))
                     .setValue(progress);
@@ -303,7 +308,8 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
     }
 
     private void showSeekBarEditor(boolean show) {
-        redoxPresenter.getAnalyticsService().getAnalytic().targetSliderOpenned(DeviceType.REDOX);
+        if (show)
+            redoxPresenter.getAnalyticsService().getAnalytic().targetSliderOpenned(DeviceType.REDOX);
         showDimmedBackground(show);
         overlay.setVisibility(show ? View.VISIBLE : View.GONE);
         overlay.setZ(1);
