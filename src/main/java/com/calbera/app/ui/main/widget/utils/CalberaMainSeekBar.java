@@ -191,18 +191,19 @@ public class CalberaMainSeekBar extends InteractableWidget {
     }
 
     public CalberaMainSeekBar setMinMax(int min, int max) {
+        float current = progressPercent.getProgress() + shiftedValue;
         shiftedValue = min;
         progressPercent.setMax(max - min);
-        // Passes the current raw progress back through setValue, which subtracts the new min and
+        // Passes the current value back through setValue, which subtracts the new min and
         // clamps to 0..max-min.
-        setValue(progressPercent.getProgress());
+        setValue(current);
         return this;
     }
 
     public CalberaMainSeekBar setValueDivider(int divideBy, int uiFloatPrecision) {
         this.divideBy = divideBy;
         this.uiFloatPrecision = uiFloatPrecision;
-        setValue(progressPercent.getProgress());
+        setValue(progressPercent.getProgress() + shiftedValue);
         return this;
     }
 
@@ -252,7 +253,7 @@ public class CalberaMainSeekBar extends InteractableWidget {
         // snap to the nearest multiple of step
         int round = Math.round(progressPercent.getProgress() + shiftedValue);
         // step must be non-zero, or the int remainder throws ArithmeticException.
-        int mod = round % step;
+        int mod = ((round % step) + step) % step;
         if (mod != 0) {
             round -= mod;
             // With step 5, 12 becomes 10 and 13 becomes 15. An exact half rounds down, so with
