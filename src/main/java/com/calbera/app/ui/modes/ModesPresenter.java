@@ -140,6 +140,7 @@ public class ModesPresenter extends CalberaBasePresenter<ModesView> {
             redoxState = BaseMvpView.LoadingState.LOADED;
             showLoadingState();
         }, new int[]{COMMAND_ID});
+        getCommand();
         // Completion is ignored. The boost value is expected back through card observers, not
         // through this call.
         getModeBoost();
