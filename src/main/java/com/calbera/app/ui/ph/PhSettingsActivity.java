@@ -382,7 +382,7 @@ public class PhSettingsActivity extends CalberaBaseActivity implements PhSetting
         {
             // The remaining volume is clamped at 0 when more than the can's volume has been
             // injected.
-            float canVolumeLeftMl = (float) Math.max(0, phConfiguration.canVolume.milliliters - status.injectedVolume.milliliters);
+            float canVolumeLeftMl = (float) Math.max(0, phConfiguration.canVolume.milliliters - (status.injectedVolume == null ? 0 : status.injectedVolume.milliliters));
 
             // Shown in liters, e.g. 12500 ml left displays as 12.5.
             leftVolumeCanValue.setText(getString(R.string.android_liter_param, (canVolumeLeftMl / 1000) % 1000));
@@ -391,7 +391,7 @@ public class PhSettingsActivity extends CalberaBaseActivity implements PhSetting
 
             // Fraction of the can used, capped at 1. For example, 5000 ml injected from a 20000 ml
             // can gives 0.25.
-            float canPercent = Math.min(1.0F, (1.0F / phConfiguration.canVolume.milliliters * status.injectedVolume.milliliters));
+            float canPercent = Math.min(1.0F, (1.0F / phConfiguration.canVolume.milliliters * (status.injectedVolume == null ? 0 : status.injectedVolume.milliliters)));
 
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(volumeCanContainer);
@@ -403,9 +403,9 @@ public class PhSettingsActivity extends CalberaBaseActivity implements PhSetting
             if (consumptedVolumePerHourMl > 0)
             {
                 // Whole hours the remaining volume lasts at the average rate, added to the
-                // installation date. For example, 10000 ml at 50 ml/h gives 200 h.
+                // current date. For example, 10000 ml at 50 ml/h gives 200 h.
                 int hoursLeft = (int) Math.floor(canVolumeLeftMl / consumptedVolumePerHourMl);
-                changeCanScheduledValue.setText(installation.plusHours(hoursLeft).toString(getString(R.string.android_ph_settings_can_date_format)));
+                changeCanScheduledValue.setText(new DateTime().plusHours(hoursLeft).toString(getString(R.string.android_ph_settings_can_date_format)));
             } else
             {
                 // Without a positive consumption rate, the installation date is shown.
