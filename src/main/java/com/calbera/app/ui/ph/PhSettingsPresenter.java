@@ -231,8 +231,8 @@ public class PhSettingsPresenter extends CalberaBasePresenter<PhSettingsView> {
     }
 
     private void getData() {
-        // concat runs the requests one after another. An error stops the remaining ones and is
-        // only logged, so the missing events keep phLoadingState at LOADING.
+        // concat runs the requests one after another. An error stops the remaining ones and sets
+        // phLoadingState to TIMEOUT.
         Disposable disposable = Completable.concat(Arrays.asList(
                 //pH
                 actionService.getPhSensor(),
@@ -254,7 +254,11 @@ public class PhSettingsPresenter extends CalberaBasePresenter<PhSettingsView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
-                }, throwable -> Timber.e(throwable));
+                }, throwable -> {
+                    Timber.e(throwable);
+                    phLoadingState = LoadingState.TIMEOUT;
+                    updateLoader();
+                });
         disposables.add(disposable);
     }
 
