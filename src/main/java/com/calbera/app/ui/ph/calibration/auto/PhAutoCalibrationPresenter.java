@@ -149,12 +149,13 @@ public class PhAutoCalibrationPresenter
 
     @Override
     public void calibrationFinished() {
-        // Fire-and-forget: there is no error handler, and the subscription is not added to
+        // Fire-and-forget: failures are only logged, and the subscription is not added to
         // disposables.
         cardPhMeActionService.setCalibrationPh(new PhMeCalibration(PhMeCalibration.STEP_END_CALIBRATION, null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(() -> {
+                }, e -> Timber.e(e));
     }
 
     @Override
@@ -187,7 +188,8 @@ public class PhAutoCalibrationPresenter
             Disposable disposable = cardPhMeActionService.getCalibrationStatus()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(() -> {
+                    }, e -> Timber.e(e));
             this.disposables.add(disposable);
         });
     }
