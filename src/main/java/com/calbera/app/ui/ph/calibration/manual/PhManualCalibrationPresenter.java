@@ -56,6 +56,11 @@ public class PhManualCalibrationPresenter
     private Ph lastPhMeasure;
 
     /**
+     * Set when the manual step arrived before any status was polled.
+     */
+    private boolean manualStepPending = false;
+
+    /**
      * Milli-pH from calibrate. It must be set before readyToStartCalibration runs.
      */
     private Integer targetPh = null;
@@ -82,17 +87,23 @@ public class PhManualCalibrationPresenter
                 .observeCardChange(cardStateEvent -> {
                     if (cardStateEvent.actionId == CALIBRATION_STATUS_ID) {
                         lastCalibrationStatus = cardStateEvent.cardState.calibrationStatus;
+                        if (manualStepPending && lastCalibrationStatus != null) {
+                            manualStepPending = false;
+                            reportCalibrationResult(mvpView);
+                        }
                     } else if (cardStateEvent.actionId == MEASURE_PH_ID) {
                         mvpView.updatePhMeasure(cardStateEvent.cardState.measureSensors.pH);
                         lastPhMeasure = cardStateEvent.cardState.measureSensors.pH;
                     } else if (cardStateEvent.actionId == CALIBRATION_PH_STEP_ID) {
                         // The result is reported only for the manual step. It uses the most
-                        // recently polled status rather than one fetched for this event.
+                        // recently polled status rather than one fetched for this event. If no
+                        // status has been polled yet, it waits for the first one.
                         if (cardStateEvent.cardState.calibrationPh.step == PhMeCalibration.STEP_MANUAL) {
-                            if (lastCalibrationStatus.getQuality() == Quality.OUT_OF_SERVICE) {
-                                removeAccessory(poolService, accessoryService, DeviceType.PH_ME);
+                            if (lastCalibrationStatus == null) {
+                                manualStepPending = true;
+                            } else {
+                                reportCalibrationResult(mvpView);
                             }
-                            mvpView.calibrationEnded(lastPhMeasure, lastCalibrationStatus);
                         }
                     }
                 }, CALIBRATION_STATUS_ID, MEASURE_PH_ID, CALIBRATION_PH_STEP_ID);
@@ -152,6 +163,13 @@ public class PhManualCalibrationPresenter
                     observeCalibration();
                 });
         disposables.add(disposable);
+    }
+
+    private void reportCalibrationResult(PhManualCalibrationView mvpView) {
+        if (lastCalibrationStatus.getQuality() == Quality.OUT_OF_SERVICE) {
+            removeAccessory(poolService, accessoryService, DeviceType.PH_ME);
+        }
+        mvpView.calibrationEnded(lastPhMeasure, lastCalibrationStatus);
     }
 
     private void readyToStartCalibration() {
