@@ -101,6 +101,8 @@ public class SecurityTimerConfigurationFragment extends BaseBottomFragment imple
     loader.setVisibility(View.GONE);
     // The button comes back only after a failed save.
     confirmButton.setVisibility(success ? View.GONE : View.VISIBLE);
-    confirm(0);
+    if (success) {
+      confirm(0);
+    }
   }
 }
