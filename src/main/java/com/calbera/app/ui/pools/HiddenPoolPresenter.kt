@@ -42,6 +42,8 @@ class HiddenPoolPresenter @Inject constructor(
     fun saveHidden() {
         // Sends the ids of every pool hidden now, or an empty list if none are hidden.
         disposables.add(poolService.saveHidden(userPools.filter { it.isHidden }.map { it.id })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             Timber.d("Hidden saved")
                             mvpView.hiddenSaved() },
