@@ -545,7 +545,7 @@ public class ProfileActivity extends UpdatableAddressActivity implements Profile
      */
     private String formatNumber(float value) {
         if (value == Math.round(value)) return String.valueOf(Math.round(value));
-        return String.format(Locale.US, "%.2f", value).replaceAll("0+$", "");
+        return String.format(Locale.US, "%.2f", value).replaceAll("\\.?0+$", "");
     }
 
     private String valueWithUnit(float value, int unitRes) {
