@@ -76,6 +76,10 @@ public class MinMaxDebitConfigFragment extends BaseBottomFragment {
             if (min != null) {
                 minVal = Integer.parseInt(min.toString());
             }
+        } catch (Exception e) {
+            // values that could not be parsed stay 0
+        }
+        try {
             if (max != null) {
                 maxVal = Integer.parseInt(max.toString());
             }
