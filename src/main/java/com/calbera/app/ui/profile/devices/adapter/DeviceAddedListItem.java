@@ -120,6 +120,11 @@ public class DeviceAddedListItem extends AbstractFlexibleItem<DeviceAddedListIte
         return o instanceof DeviceAddedListItem && ((DeviceAddedListItem)o).device.address.equals(device.address);
     }
 
+    @Override
+    public int hashCode() {
+        return device.address.hashCode();
+    }
+
     static class DeviceAddedViewHolder extends FlexibleViewHolder {
 
         @BindView(R.id.deviceName) TextView deviceName;
