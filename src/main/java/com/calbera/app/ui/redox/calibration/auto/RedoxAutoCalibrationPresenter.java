@@ -77,6 +77,7 @@ public class RedoxAutoCalibrationPresenter extends BaseChangeAccessoryPresenter<
         getRedoxCardActionObserver(cardRedoxActionService).observeCardChange(event -> {
             if (event.actionId == CALIBRATION_STATUS_ID) {
                 if (observeResults) {
+                    observeResults = false;
                     calibrationStatus = ((RedoxCardState) event.cardState).calibrationStatus;
                     // An out-of-service result removes the redox accessory before the view is told
                     // the result.
@@ -123,7 +124,8 @@ public class RedoxAutoCalibrationPresenter extends BaseChangeAccessoryPresenter<
         cardRedoxActionService.setCalibrationRedox(new RedoxCalibration(RedoxCalibration.STEP_END_CALIBRATION, null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(() -> {
+                }, Timber::e);
     }
 
     @Override
@@ -163,7 +165,6 @@ public class RedoxAutoCalibrationPresenter extends BaseChangeAccessoryPresenter<
 
     private void endCalibration() {
         mvpView.loadingResult();
-        observeResults = true;
         // A short 3 s countdown before requesting the status. The result comes back through the
         // card observer, not through this subscription.
         startTimer(3, RedoxCalibration.STEP_END_CALIBRATION, () -> {
@@ -172,7 +173,7 @@ public class RedoxAutoCalibrationPresenter extends BaseChangeAccessoryPresenter<
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> {
-                    })
+                    }, Timber::e)
             );
         });
     }
