@@ -51,6 +51,8 @@ public class RedoxManualCalibrationPresenter
 
   private Volt lastMeasure;
   private RedoxCalibrationStatus lastCalibrationStatus;
+  /** Set when the manual step is reported before any status has been polled. */
+  private boolean manualStepPending = false;
 
   @Inject
   RedoxManualCalibrationPresenter(
@@ -77,18 +79,23 @@ public class RedoxManualCalibrationPresenter
       if (cardChangeEvent.actionId == CALIBRATION_STATUS_ID) {
         // Cached so the end-of-calibration branch can report the latest status received.
         lastCalibrationStatus = ((RedoxCardState) cardChangeEvent.cardState).calibrationStatus;
+        if (manualStepPending && lastCalibrationStatus != null) {
+          manualStepPending = false;
+          reportCalibrationResult(view);
+        }
       } else if (cardChangeEvent.actionId == MEASURE_REDOX_ID) {
         view.updateRedoxMeasure(((RedoxCardState) cardChangeEvent.cardState).measureSensors.redox);
         lastMeasure = ((RedoxCardState) cardChangeEvent.cardState).measureSensors.redox;
       } else if (cardChangeEvent.actionId == CALIBRATION_REDOX_STEP_ID) {
-        // A step event reporting STEP_MANUAL is treated as the end of the calibration.
+        // A step event reporting STEP_MANUAL is treated as the end of the calibration. It is
+        // reported with the latest status, or with the first polled status if none has arrived yet.
         if (((RedoxCardState) cardChangeEvent.cardState).calibrationRedox.step
             == RedoxCalibration.STEP_MANUAL) {
-          // An out-of-service sensor is removed as the redox accessory before the view is told.
-          if (lastCalibrationStatus.getQuality() == Quality.OUT_OF_SERVICE) {
-            removeAccessory(poolService, accessoryService, DeviceType.REDOX);
+          if (lastCalibrationStatus == null) {
+            manualStepPending = true;
+          } else {
+            reportCalibrationResult(view);
           }
-          view.calibrationEnded(lastMeasure, lastCalibrationStatus);
         }
       }
     }, new int[]{CALIBRATION_STATUS_ID, MEASURE_REDOX_ID, CALIBRATION_REDOX_STEP_ID});
@@ -160,6 +167,14 @@ public class RedoxManualCalibrationPresenter
         });
 
     disposables.add(disposable);
+  }
+
+  private void reportCalibrationResult(RedoxManualCalibrationView view) {
+    // An out-of-service sensor is removed as the redox accessory before the view is told.
+    if (lastCalibrationStatus.getQuality() == Quality.OUT_OF_SERVICE) {
+      removeAccessory(poolService, accessoryService, DeviceType.REDOX);
+    }
+    view.calibrationEnded(lastMeasure, lastCalibrationStatus);
   }
 
   private void readyToStartCalibration() {
