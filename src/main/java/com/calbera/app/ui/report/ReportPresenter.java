@@ -145,7 +145,8 @@ public class ReportPresenter extends CalberaBasePresenter<ReportView> {
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(() -> {
         // Runs only after the Connect handling ends. If hasDeviceType itself fails, the error is
-        // only logged and nothing is fetched.
+        // only logged and nothing is fetched. Nothing is fetched either once stopReport was called.
+        if (stopHasBeenRequested) return;
         getPoolData();
         getClientData();
         getCardData();
@@ -215,9 +216,9 @@ public class ReportPresenter extends CalberaBasePresenter<ReportView> {
       }).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(devices -> {
-        // Only an empty device list is reported here. Completion with devices comes from the card
-        // watchers.
-        if (devices.size() == 0) mvpView.noDeviceConnected();
+        // Only a list without any reportable device is reported here. Completion with devices
+        // comes from the card watchers.
+        if (devices.size() == 0 || !hasReportableDevice(devices)) mvpView.noDeviceConnected();
       }, e -> {
         mvpView.getDataFailed();
         Timber.e(e);
@@ -375,6 +376,17 @@ public class ReportPresenter extends CalberaBasePresenter<ReportView> {
       }
       mvpView.updateProgress(idTotal, idLeft);
     }
+  }
+
+  private boolean hasReportableDevice(Iterable<? extends ConnectedDevice> devices) {
+    for (ConnectedDevice device : devices) {
+      DeviceType type = device.getDeviceType();
+      if (type == DeviceType.ELECTROLYZER || type == DeviceType.PH_ME || type == DeviceType.PH_ON
+        || type == DeviceType.REDOX || type == DeviceType.TEMPERATURE) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
