@@ -47,7 +47,9 @@ public abstract class ReportTemplate<T extends CardState> {
     }
 
     public int idCountLeft() {
-        return receivedIds.size();
+        synchronized (receivedIds) {
+            return receivedIds.size();
+        }
     }
 
     public boolean isAllIdReceived() {
