@@ -196,7 +196,7 @@ public class ShutterPresenter extends CalberaBasePresenter<ShutterView> {
             // Only MANUAL forces the shutter from the user's answer. Other types send false,
             // leaving the sensor in charge.
             if (contactType == ElectrolyzerSensors.ContactType.MANUAL) {
-                command.shutterForcing = coverIsClosed;
+                command.shutterForcing = coverIsClosed != null && coverIsClosed;
             } else {
                 command.shutterForcing = false;
             }
