@@ -55,6 +55,11 @@ public class TemperatureManualCalibrationPresenter
     private Temperature lastTemperatureMeasure;
 
     /**
+     * Set when the manual step is reported before any status has been polled.
+     */
+    private boolean manualStepResultPending = false;
+
+    /**
      * Degrees from calibrate. It must be set before readyToStartCalibration runs.
      */
     private Float targetTemperature = null;
@@ -81,17 +86,22 @@ public class TemperatureManualCalibrationPresenter
                 .observeCardChange(cardStateEvent -> {
                     if (cardStateEvent.actionId == CALIBRATION_STATUS_ID) {
                         lastCalibrationStatus = cardStateEvent.cardState.calibrationStatus;
+                        if (manualStepResultPending && lastCalibrationStatus != null) {
+                            manualStepResultPending = false;
+                            reportCalibrationResult(mvpView);
+                        }
                     } else if (cardStateEvent.actionId == MEASURE_TEMPERATURE_ID) {
                         mvpView.updateTemperatureMeasure(cardStateEvent.cardState.measureSensors.temperature);
                         lastTemperatureMeasure = cardStateEvent.cardState.measureSensors.temperature;
                     } else if (cardStateEvent.actionId == CALIBRATION_TEMPERATURE_STEP_ID) {
                         // The result is reported only for the manual step, with the most recently
-                        // polled status.
+                        // polled status, or with the first polled status if none has arrived yet.
                         if (cardStateEvent.cardState.calibrationTemperature.step == TemperatureCalibration.STEP_MANUAL) {
-                            if (lastCalibrationStatus.getQuality() == Quality.OUT_OF_SERVICE) {
-                                removeAccessory(poolService, accessoryService, DeviceType.TEMPERATURE);
+                            if (lastCalibrationStatus == null) {
+                                manualStepResultPending = true;
+                            } else {
+                                reportCalibrationResult(mvpView);
                             }
-                            mvpView.calibrationEnded(lastTemperatureMeasure, lastCalibrationStatus);
                         }
                     }
                 }, CALIBRATION_STATUS_ID, MEASURE_TEMPERATURE_ID, CALIBRATION_TEMPERATURE_STEP_ID);
@@ -134,6 +144,13 @@ public class TemperatureManualCalibrationPresenter
                     observeCalibration();
                 });
         disposables.add(disposable);
+    }
+
+    private void reportCalibrationResult(TemperatureManualCalibrationView mvpView) {
+        if (lastCalibrationStatus.getQuality() == Quality.OUT_OF_SERVICE) {
+            removeAccessory(poolService, accessoryService, DeviceType.TEMPERATURE);
+        }
+        mvpView.calibrationEnded(lastTemperatureMeasure, lastCalibrationStatus);
     }
 
     private void readyToStartCalibration() {
