@@ -36,22 +36,21 @@ public class CalberaRequireBle {
                 ).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                // Runs after any completed check; the report is not read, so granted() follows a
-                // denial as well.
-                if (onPermissionGranted != null) {
-                    onPermissionGranted.granted();
+                // Runs after any completed check; granted() follows only when every permission
+                // is granted, declined() otherwise, also after a rationale cancelled below.
+                if (report.areAllPermissionsGranted()) {
+                    if (onPermissionGranted != null) onPermissionGranted.granted();
+                } else if (onPermissionDeclined != null) {
+                    onPermissionDeclined.declined();
                 }
             }
 
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                // A declined callback replaces the built-in rationale dialog.
-                if (onPermissionDeclined != null) {
-                    onPermissionDeclined.declined();
-                    return;
-                }
-
-                showRationale();
+                // Cancelling ends the request as denied, so declined() runs from
+                // onPermissionsChecked; a declined callback replaces the built-in rationale dialog.
+                token.cancelPermissionRequest();
+                if (onPermissionDeclined == null) showRationale();
             }
         }).check();
     }
