@@ -149,8 +149,8 @@ public class CalberaSeekBar extends ConstraintLayout {
     public CalberaSeekBar setMinMax(int min, int max) {
         // With divider 1, min 20 and max 80, the bar runs 0..60 and getProgress returns 20..80.
         shiftedValue = Math.round(min / divideBy);
-        progress.setMax(Math.round((max - shiftedValue) / divideBy));
-        setValue(progress.getProgress());
+        progress.setMax(Math.round(max / divideBy) - shiftedValue);
+        setValue(getProgress());
         return this;
     }
 
