@@ -81,8 +81,8 @@ public class CalberaUtils {
 
                 if (indexOfDot != -1) {
                     if (indexOfDot == 0) {
-                        newNumberString = "0." +
-                                numberStringParts[0].substring(0, Math.min(maxSize, numberStringParts[0].length()));
+                        newNumberString = "0." + (numberStringParts.length > 0 ?
+                                numberStringParts[0].substring(0, Math.min(maxSize, numberStringParts[0].length())) : "");
                     } else {
                         newNumberString = numberStringParts[0].substring(0, Math.min(maxSize, numberStringParts[0].length()))
                                 + ".";
