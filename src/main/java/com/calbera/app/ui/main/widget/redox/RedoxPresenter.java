@@ -36,6 +36,8 @@ public class RedoxPresenter extends CalberaBasePresenter<RedoxView> {
     private final CardRedoxActionService redoxActionService;
     private final AnalyticsService analyticsService;
 
+    private Volt lastConsigneRedox;
+
     @Inject
     public RedoxPresenter(PoolService poolService, CardRedoxActionService redoxActionService, AnalyticsService analyticsService) {
         this.poolService = poolService;
@@ -59,6 +61,7 @@ public class RedoxPresenter extends CalberaBasePresenter<RedoxView> {
                             // below update the view.
                             if(redoxCardState != null) {
                                 mvpView.redoxProductionUpdated(redoxCardState.measureSensors.redox);
+                                lastConsigneRedox = redoxCardState.consigne.consigneRedox;
                                 mvpView.redoxConsigneUpdated(redoxCardState.consigne.consigneRedox);
                                 mvpView.redoxThresholdUpdated(redoxCardState.redoxThresholdLimits);
                                 if (redoxCardState.measureSensors.redox != null) {
@@ -74,6 +77,7 @@ public class RedoxPresenter extends CalberaBasePresenter<RedoxView> {
                                 mvpView.showProgress(false);
                             }
                             else if(redoxCardActionEvent.actionId == REDOX_CONSIGNE) {
+                                lastConsigneRedox = redoxCardActionEvent.cardState.consigne.consigneRedox;
                                 mvpView.redoxConsigneUpdated(redoxCardActionEvent.cardState.consigne.consigneRedox);
                             }
                             else if(redoxCardActionEvent.actionId == THRESHOLD_REDOX) {
@@ -112,7 +116,8 @@ public class RedoxPresenter extends CalberaBasePresenter<RedoxView> {
     }
 
     /**
-     * The setpoint is in millivolts, so 650 is sent as 650 mV.
+     * The setpoint is in millivolts, so 650 is sent as 650 mV. On error, the view is given back
+     * the last known consigne.
      */
     void setRedox(int redoxConsigne) {
         Disposable disposable = redoxActionService.setConsigne(
@@ -121,7 +126,10 @@ public class RedoxPresenter extends CalberaBasePresenter<RedoxView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> analyticsService.getAnalytic().targetValueChanged(DeviceType.REDOX, redoxConsigne),
-                        err -> Timber.e(err)
+                        err -> {
+                            Timber.e(err);
+                            mvpView.redoxConsigneUpdated(lastConsigneRedox);
+                        }
                 );
         disposables.add(disposable);
     }
