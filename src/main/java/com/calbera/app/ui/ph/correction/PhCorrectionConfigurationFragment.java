@@ -97,6 +97,8 @@ public class PhCorrectionConfigurationFragment extends BaseBottomFragment implem
     loader.setVisibility(View.GONE);
     // The button comes back only after a failed save.
     confirmButton.setVisibility(success ? View.GONE : View.VISIBLE);
-    confirm(0);
+    if (success) {
+      confirm(0);
+    }
   }
 }
