@@ -15,8 +15,8 @@ public class PhMeConfigurationAction extends CardAction<PhConfiguration, PhMeCar
     // Seven 1-byte fields. A null value is sent as -1, and so is a basin volume or phType of 0.
     return new WriteActionBuilder(this)
         .add(object.basinVolume != null && object.basinVolume != 0 ? object.basinVolume : -1, 1)
-        .add(object.chloreConcentration != null ? (int) (object.chloreConcentration.getGramPerLiter() * 100.0) : -1, 1)
-        .add(object.phConcentration != null ?  (int) (object.phConcentration.getPh() * 100.0) : -1, 1)
+        .add(object.chloreConcentration != null ? (int) Math.round(object.chloreConcentration.getGramPerLiter() * 100.0) : -1, 1)
+        .add(object.phConcentration != null ?  (int) Math.round(object.phConcentration.getPh() * 100.0) : -1, 1)
         .add(object.phType != 0 ? object.phType : -1, 1)
         .add(-1, 1)
         .add(object.startDelay != null ? object.startDelay.getSeconds() : -1, 1)
