@@ -59,4 +59,16 @@ public class RedoxCalibrationTest extends CalibrationTestCase {
         assertTrue(host.screen(), host.waitFor(RedoxSettingsActivity.class, 10000));
         backToRedoxBubble("690");
     }
+
+    /** A reference validated as soon as the screen shows, before the card's calibration status has come. */
+    @Test
+    public void manualReferenceValidatedAtOnce() {
+        openRedoxCalibration();
+        host.click("Manual calibration");
+        host.click("Next");
+        assertTrue(host.screen(), host.waitFor(RedoxManualCalibrationActivity.class, 10000));
+
+        host.type("inputValue", "690").click("validateButton");
+        assertTrue(host.screen(), host.waitForText("Sensor quality: Good", 20000));
+    }
 }

@@ -62,5 +62,10 @@ public class MqttActionDaoTest extends AppTestCase {
         }
         assertEquals(2, acks.size());
         assertEquals(MqttAckStatus.EXECUTED, acks.get(1).ack);
+
+        // An ack whose status the app doesn't know doesn't end the acks that follow
+        dao.handleIncomingMessage("CalberaXP/AABBCCDDEEFF/ack", "{\"key\":\"" + key + "2\",\"ack\":\"lost\"}");
+        dao.handleIncomingMessage("CalberaXP/AABBCCDDEEFF/ack", "{\"key\":\"" + key + "2\",\"ack\":\"executed\"}");
+        assertEquals(MqttAckStatus.EXECUTED, acks.get(acks.size() - 1).ack);
     }
 }
