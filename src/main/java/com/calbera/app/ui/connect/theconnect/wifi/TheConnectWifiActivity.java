@@ -130,7 +130,7 @@ public class TheConnectWifiActivity extends CalberaBaseActivity implements TheCo
     }
 
     @OnLongClick(R.id.alreadyDeviceName)
-    boolean removeMeMethod() {
+    boolean onResetProductLongClicked() {
         theConnectWifiPresenter.resetProduct();
         return true;
     }

@@ -69,14 +69,14 @@ public class TheConnectWifiActivity_ViewBinding implements Unbinder {
         target.onStartButtonClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.logo, "method 'removeMeMethod'");
+    view = Utils.findRequiredView(source, R.id.logo, "method 'onResetProductLongClicked'");
     logoView = view;
-    // This is a long-click listener. removeMeMethod's return value decides whether the long press
+    // This is a long-click listener. onResetProductLongClicked's return value decides whether the long press
     // is consumed.
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        return target.removeMeMethod();
+        return target.onResetProductLongClicked();
       }
     });
   }
