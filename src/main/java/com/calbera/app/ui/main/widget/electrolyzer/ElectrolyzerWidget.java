@@ -109,11 +109,11 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
     /**
      * Running fill while the button is held; null or disposed means no fill is in progress.
      */
-    private Disposable validationPhDisposable;
+    private Disposable validationDisposable;
     /**
      * Running drain after an early release; a new press cancels it.
      */
-    private Disposable unvalidationPhDisposable;
+    private Disposable unvalidationDisposable;
 
     /**
      * Last validated or card-reported seekbar value, restored when the editor is dismissed.
@@ -199,10 +199,10 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
 
     @Override
     public void onDestroy() {
-        if (validationPhDisposable != null)
-            validationPhDisposable.dispose();
-        if (unvalidationPhDisposable != null)
-            unvalidationPhDisposable.dispose();
+        if (validationDisposable != null)
+            validationDisposable.dispose();
+        if (unvalidationDisposable != null)
+            unvalidationDisposable.dispose();
         manageElectrolyzerPresenter.detachView();
         super.onDestroy();
     }
@@ -215,9 +215,9 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
         // Pressing starts the fill unless one is already running. It cancels any drain first, so
         // two animations never change the wave height at once.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (validationPhDisposable == null || validationPhDisposable.isDisposed()) {
-                if (unvalidationPhDisposable != null && !unvalidationPhDisposable.isDisposed())
-                    unvalidationPhDisposable.dispose();
+            if (validationDisposable == null || validationDisposable.isDisposed()) {
+                if (unvalidationDisposable != null && !unvalidationDisposable.isDisposed())
+                    unvalidationDisposable.dispose();
                 validateConsigneButtonClicked();
             }
             // Returning true on ACTION_DOWN is what makes the view deliver the later ACTION_UP.
@@ -226,8 +226,8 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
             // Released before the fill completed: disposing the fill skips its completion step, so
             // no consigne is sent. A completed fill reports disposed, so a late release does
             // nothing.
-            if (validationPhDisposable != null && !validationPhDisposable.isDisposed()) {
-                validationPhDisposable.dispose();
+            if (validationDisposable != null && !validationDisposable.isDisposed()) {
+                validationDisposable.dispose();
                 unvalidateConsigneAnimation();
             }
             return true;
@@ -568,7 +568,7 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
         final int sizeToRefreshInMS = (int) (totalHeight / TIME_TO_UNVALIDATE_CONSIGNE * OPS_SPEED_MILLIS);
 
         // Runs until the wave reaches 0, then resets it and turns bubbles off.
-        unvalidationPhDisposable = Observable.interval(OPS_SPEED_MILLIS, TimeUnit.MILLISECONDS)
+        unvalidationDisposable = Observable.interval(OPS_SPEED_MILLIS, TimeUnit.MILLISECONDS)
                 .timeInterval()
                 .takeUntil(timeInterval -> animatedBackground.getWaveHeight() <= 0)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -587,7 +587,7 @@ public class ElectrolyzerWidget extends MainActivity.MainBaseFragment implements
         final int heightToAddInMS = (int) (totalHeight / TIME_TO_VALIDATE_CONSIGNE * OPS_SPEED_MILLIS);
 
         // Completes once the wave reaches totalHeight, and only then is the consigne sent.
-        validationPhDisposable = Observable.interval(OPS_SPEED_MILLIS, TimeUnit.MILLISECONDS)
+        validationDisposable = Observable.interval(OPS_SPEED_MILLIS, TimeUnit.MILLISECONDS)
                 .timeInterval()
                 .takeUntil(timeInterval -> animatedBackground.getWaveHeight() >= totalHeight)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -80,8 +80,8 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
     @BindView(R.id.wavesAnimValidation)
     FrameLayout wavesAnimValidation;
 
-    private Disposable validationPhDisposable;
-    private Disposable unvalidationPhDisposable;
+    private Disposable validationDisposable;
+    private Disposable unvalidationDisposable;
 
     private boolean showBleOffline = false;
 
@@ -157,10 +157,10 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
 
     @Override
     public void onDestroy() {
-        if (validationPhDisposable != null)
-            validationPhDisposable.dispose();
-        if (unvalidationPhDisposable != null)
-            unvalidationPhDisposable.dispose();
+        if (validationDisposable != null)
+            validationDisposable.dispose();
+        if (unvalidationDisposable != null)
+            unvalidationDisposable.dispose();
         redoxPresenter.detachView();
         super.onDestroy();
     }
@@ -187,9 +187,9 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // A press starts filling only if no fill is running, and it stops any drain in
             // progress.
-            if(validationPhDisposable == null || validationPhDisposable.isDisposed()) {
-                if(unvalidationPhDisposable != null && !unvalidationPhDisposable.isDisposed())
-                    unvalidationPhDisposable.dispose();
+            if(validationDisposable == null || validationDisposable.isDisposed()) {
+                if(unvalidationDisposable != null && !unvalidationDisposable.isDisposed())
+                    unvalidationDisposable.dispose();
                 validateConsigneButtonClicked();
             }
             return true;
@@ -197,8 +197,8 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
         else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // Releasing before the wave reaches the top cancels the fill and drains it back. After
             // the fill has completed, a release does nothing.
-            if(validationPhDisposable != null && !validationPhDisposable.isDisposed()) {
-                validationPhDisposable.dispose();
+            if(validationDisposable != null && !validationDisposable.isDisposed()) {
+                validationDisposable.dispose();
                 unvalidateConsigneAnimation();
             }
             return true;
@@ -351,7 +351,7 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
         // a full wave drains in about 1.75 s. The int cast drops the fraction.
         int distance = (int) ((getView().getHeight() + 100) / TIME_TO_UNVALIDATE_CONSIGNE * OPS_SPEED_MILLIS);
 
-        unvalidationPhDisposable = Observable.interval(OPS_SPEED_MILLIS, TimeUnit.MILLISECONDS)
+        unvalidationDisposable = Observable.interval(OPS_SPEED_MILLIS, TimeUnit.MILLISECONDS)
                 .timeInterval()
                 .takeUntil(
                         aLong -> animatedBackground.getWaveHeight() <= 0
@@ -376,7 +376,7 @@ public class RedoxWidget extends MainActivity.MainBaseFragment implements RedoxV
         // ticks, roughly 3.5 s.
         int distance = (int) (maxHeight / TIME_TO_VALIDATE_CONSIGNE * OPS_SPEED_MILLIS);
 
-        validationPhDisposable = Observable.interval(OPS_SPEED_MILLIS, TimeUnit.MILLISECONDS)
+        validationDisposable = Observable.interval(OPS_SPEED_MILLIS, TimeUnit.MILLISECONDS)
                 .timeInterval()
                 .takeUntil(
                         aLong -> animatedBackground.getWaveHeight() >= maxHeight
