@@ -50,7 +50,7 @@ public class MqttPhMeActionDao extends AbstractMqttActionDao<PhMeCardState, PhMe
         // The pin code write is sent only after the CONNECT command completes. It uses the
         // device's stored code, not a value from the caller. If CONNECT fails, no pin code is
         // sent.
-        return super.execute((phMeCardState, connectedDevice) -> {
+        return super.execute((mac, connectedDevice) -> {
             String address = AbstractMqttActionDao.getConvertedAddress(connectedDevice);
             return send(new MqttCommand(address, MqttCommand.CommandType.CONNECT))
                     .andThen(setPinCode(new PhMePinCode(connectedDevice.code)));
@@ -61,7 +61,7 @@ public class MqttPhMeActionDao extends AbstractMqttActionDao<PhMeCardState, PhMe
     public Completable getCardState() {
         // A single DEVICE_STATE command replaces the per-attribute reads that the BLE transport
         // uses for the card state.
-        return super.execute((phMeCardState, connectedDevice) -> {
+        return super.execute((mac, connectedDevice) -> {
             String address = AbstractMqttActionDao.getConvertedAddress(connectedDevice);
             return send(new MqttCommand(address,MqttCommand.CommandType.DEVICE_STATE));
         });
@@ -78,7 +78,7 @@ public class MqttPhMeActionDao extends AbstractMqttActionDao<PhMeCardState, PhMe
      * connectedDevice.code, whatever setPinCode was last called with.
      */
     private Completable executeRaw(byte[] action){
-        return super.execute((phAttribute, connectedDevice) -> {
+        return super.execute((mac, connectedDevice) -> {
             String address = AbstractMqttActionDao.getConvertedAddress(connectedDevice);
             // The pin code comes from the connected device on every call, so changing it means
             // updating the device record, not calling setPinCode.
@@ -98,7 +98,7 @@ public class MqttPhMeActionDao extends AbstractMqttActionDao<PhMeCardState, PhMe
 
     @Override
     public Completable setPinCode(PhMePinCode pinCode) {
-        return super.execute((phAttribute, connectedDevice) -> {
+        return super.execute((mac, connectedDevice) -> {
             String address = AbstractMqttActionDao.getConvertedAddress(connectedDevice);
             // Sends only the pin code write, built from the argument rather than from the device's
             // stored code, with no action after it.

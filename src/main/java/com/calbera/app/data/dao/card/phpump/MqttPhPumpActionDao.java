@@ -30,7 +30,7 @@ public class MqttPhPumpActionDao extends AbstractMqttActionDao<PhPumpCardState, 
 
     @Override
     public Completable getCardState() {
-        return super.execute((state, device) -> {
+        return super.execute((mac, device) -> {
             String convertedMac = getConvertedAddress(device);
             return send(new MqttCommand(convertedMac, MqttCommand.CommandType.DEVICE_STATE));
         });
@@ -41,7 +41,7 @@ public class MqttPhPumpActionDao extends AbstractMqttActionDao<PhPumpCardState, 
      * the payload. Each setter and read below depends on this.
      */
     private Completable executeRaw(byte[] data) {
-        return super.execute((state, device) -> {
+        return super.execute((mac, device) -> {
             String convertedMac = getConvertedAddress(device);
             return send(new MqttWriteRaw(convertedMac, new PhPumpPinCodeAction().getWriteAction(new PhPumpPinCode(device.code)), data));
         });
@@ -51,7 +51,7 @@ public class MqttPhPumpActionDao extends AbstractMqttActionDao<PhPumpCardState, 
     public Completable connect() {
         // CONNECT is sent first, and andThen starts the pin-code write only after that send
         // completes. If the CONNECT send fails, the pin code is never written.
-        return super.execute((state, device) -> {
+        return super.execute((mac, device) -> {
             String convertedMac = getConvertedAddress(device);
             return send(new MqttCommand(convertedMac, MqttCommand.CommandType.CONNECT))
                     .andThen(setPinCode(new PhPumpPinCode(device.code)));

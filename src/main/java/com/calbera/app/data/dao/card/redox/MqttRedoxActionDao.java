@@ -51,7 +51,7 @@ public class MqttRedoxActionDao extends AbstractMqttActionDao<RedoxCardState, Re
     @Override
     public Completable getCardState() {
         // State is requested with a DEVICE_STATE command rather than a raw frame.
-        return super.execute((state, device) -> {
+        return super.execute((mac, device) -> {
             String convertedMac = getConvertedAddress(device);
             return send(new MqttCommand(convertedMac, MqttCommand.CommandType.DEVICE_STATE));
         });
@@ -72,7 +72,7 @@ public class MqttRedoxActionDao extends AbstractMqttActionDao<RedoxCardState, Re
      * payload. Every setter and read below except setPinCode goes through here.
      */
     private Completable executeRaw(byte[] data) {
-        return super.execute((state, device) -> {
+        return super.execute((mac, device) -> {
             String convertedMac = getConvertedAddress(device);
             return send(new MqttWriteRaw(convertedMac, new RedoxPinCodeAction().getWriteAction(new RedoxPinCode(device.code)), data));
         });
@@ -82,7 +82,7 @@ public class MqttRedoxActionDao extends AbstractMqttActionDao<RedoxCardState, Re
     public Completable connect() {
         // Unlike the pH pump, connect sends only CONNECT and is not followed by a pin-code write.
         // Any pin code has to be sent separately.
-        return super.execute((state, device) -> {
+        return super.execute((mac, device) -> {
             Timber.e("Connecting redox by MQTT");
             String convertedMac = getConvertedAddress(device);
             return send(new MqttCommand(convertedMac, MqttCommand.CommandType.CONNECT));
@@ -110,7 +110,7 @@ public class MqttRedoxActionDao extends AbstractMqttActionDao<RedoxCardState, Re
     public Completable setPinCode(RedoxPinCode redoxPinCode) {
         // Skips executeRaw, so only the new pin-code frame is sent, without the stored-code frame
         // that every other raw write carries.
-        return super.execute((state, device) -> {
+        return super.execute((mac, device) -> {
             String convertedMac = getConvertedAddress(device);
             return send(new MqttWriteRaw(convertedMac, new RedoxPinCodeAction().getWriteAction(redoxPinCode)));
         });

@@ -50,9 +50,9 @@ import io.reactivex.Completable;
 import javax.inject.Singleton;
 
 /**
- * Electrolyzer card actions over MQTT. Each request runs inside execute, which supplies the device
- * and a code, and messages are addressed to getConvertedAddress(code). Most calls send raw action
- * bytes through executeRaw.
+ * Electrolyzer card actions over MQTT. Each request runs inside execute, which supplies the shared
+ * MAC and the device, and messages are addressed to getConvertedAddress(device). Most calls send raw
+ * action bytes through executeRaw.
  */
 @Singleton
 public class MqttSelActionDao
@@ -63,9 +63,9 @@ public class MqttSelActionDao
      * All electrolyzer actions are registered with the base class, as in the BLE dao.
      */
     public MqttSelActionDao(PahoMqttDao pahoMqttDao,
-                            CacheDao<User> userDaoImpl,
+                            CacheDao<User> userCacheDao,
                             CardStateDao<ConnectCardState> cardStateDao) {
-        super(pahoMqttDao, userDaoImpl, cardStateDao, AvailableSelActions.ALL_ACTIONS);
+        super(pahoMqttDao, userCacheDao, cardStateDao, AvailableSelActions.ALL_ACTIONS);
     }
 
     /**
@@ -73,11 +73,11 @@ public class MqttSelActionDao
      * request goes out together with a pin code write.
      */
     private Completable executeRaw(byte[] command) {
-        return super.execute((connectedDevice, code) -> {
-            final String address = getConvertedAddress(code);
+        return super.execute((mac, device) -> {
+            final String address = getConvertedAddress(device);
             // A new pin code action is built per request. Its write bytes come from the code
             // supplied by execute, not from a stored pin.
-            return send(new MqttWriteRaw(address, new ElectrolyzerPinCodeAction().getWriteAction(new ElectrolyzerPinCode(code.code)), command));
+            return send(new MqttWriteRaw(address, new ElectrolyzerPinCodeAction().getWriteAction(new ElectrolyzerPinCode(device.code)), command));
         });
     }
 
@@ -86,8 +86,8 @@ public class MqttSelActionDao
      */
     @Override
     public Completable connect() {
-        return super.execute((connectedDevice, code) -> {
-            final String address = getConvertedAddress(code);
+        return super.execute((mac, device) -> {
+            final String address = getConvertedAddress(device);
             return send(new MqttCommand(address, MqttCommand.CommandType.CONNECT));
         });
     }
@@ -103,8 +103,8 @@ public class MqttSelActionDao
      */
     @Override
     public Completable setPinCode(ElectrolyzerPinCode pinCode) {
-        return super.execute((connectedDevice, code) -> {
-            final String address = getConvertedAddress(code);
+        return super.execute((mac, device) -> {
+            final String address = getConvertedAddress(device);
             return send(new MqttWriteRaw(address, new byte[][] { new ElectrolyzerPinCodeAction().getWriteAction(pinCode) }));
         });
     }
@@ -115,8 +115,8 @@ public class MqttSelActionDao
      */
     @Override
     public Completable getCardState() {
-        return super.execute((connectedDevice, code) -> {
-            final String address = getConvertedAddress(code);
+        return super.execute((mac, device) -> {
+            final String address = getConvertedAddress(device);
             return send(new MqttCommand(address, MqttCommand.CommandType.DEVICE_STATE));
         });
     }

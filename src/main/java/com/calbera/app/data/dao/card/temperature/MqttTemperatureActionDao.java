@@ -41,7 +41,7 @@ public class MqttTemperatureActionDao extends AbstractMqttActionDao<TemperatureC
     public Completable getCardState() {
         // Sends a single DEVICE_STATE command, where the BLE version reads every attribute but the
         // pin code one by one.
-        return this.execute((state, device) -> {
+        return this.execute((mac, device) -> {
             String address =  AbstractMqttActionDao.getConvertedAddress(device);
             MqttCommand command = new MqttCommand(address, MqttCommand.CommandType.DEVICE_STATE);
             return send(command);
@@ -52,7 +52,7 @@ public class MqttTemperatureActionDao extends AbstractMqttActionDao<TemperatureC
      * device.code alongside the payload. Callers therefore never add the pin themselves.
      */
     private Completable executeRaw(byte[] payload) {
-        return this.execute((state, device) -> {
+        return this.execute((mac, device) -> {
             String address =  AbstractMqttActionDao.getConvertedAddress(device);
             MqttWriteRaw command = new MqttWriteRaw(address,
                     new TemperaturePinCodeAction().getWriteAction(new TemperaturePinCode(device.code)), payload);
@@ -64,7 +64,7 @@ public class MqttTemperatureActionDao extends AbstractMqttActionDao<TemperatureC
     public Completable connect() {
         // CONNECT is sent first. andThen starts the pin code write only after CONNECT completes,
         // and skips it if CONNECT fails.
-        return this.execute((state, device) -> {
+        return this.execute((mac, device) -> {
             String address =  AbstractMqttActionDao.getConvertedAddress(device);
             MqttCommand command = new MqttCommand(address, MqttCommand.CommandType.CONNECT);
 
@@ -77,7 +77,7 @@ public class MqttTemperatureActionDao extends AbstractMqttActionDao<TemperatureC
     public Completable setPinCode(TemperaturePinCode pinCode) {
         // Sends the pin code write alone, as a one-element array, and does not go through
         // executeRaw. The pin given here is the one written, not device.code.
-        return this.execute((state, device) -> {
+        return this.execute((mac, device) -> {
             String address =  AbstractMqttActionDao.getConvertedAddress(device);
             MqttWriteRaw command = new MqttWriteRaw(address,
                     new byte[][]{new TemperaturePinCodeAction().getWriteAction(pinCode)});
