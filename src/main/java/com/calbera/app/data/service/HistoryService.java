@@ -100,8 +100,8 @@ public class HistoryService {
         .flatMapCompletable(historyPersistenceDao::save);
   }
 
-  public Single<History> syncData(int numberOfDays, List<ConnectedDevice> devices, DateTime from, DateTime to, boolean ignoreLastTimestamp) {
-    return historyDao.getHistory(numberOfDays, devices, from, to)
+  public Single<History> syncData(int poolId, List<ConnectedDevice> devices, DateTime from, DateTime to, boolean ignoreLastTimestamp) {
+    return historyDao.getHistory(poolId, devices, from, to)
         .flatMap(h -> {
           // Without the flag, the fetched history is saved alone and stored entries are not merged
           // in.

@@ -363,11 +363,11 @@ public class PoolService {
     //endregion
 
     //region Pool configuration actions
-    public Completable savePoolConfiguration(PoolConfiguration poolConfiguration, String fullTimeDevice) {
+    public Completable savePoolConfiguration(PoolConfiguration poolConfiguration, String poolName) {
         // Saves against the cached active pool id, then refreshes the cache. Refresh errors are
         // swallowed, so a successful save still completes.
         return this.getActivePool(false)
-                   .flatMapCompletable(pool -> this.poolDao.savePoolConfiguration(pool.id, new ChangePoolConfiguration(poolConfiguration, fullTimeDevice)))
+                   .flatMapCompletable(pool -> this.poolDao.savePoolConfiguration(pool.id, new ChangePoolConfiguration(poolConfiguration, poolName)))
                    .andThen(this.getActivePool(true)
                                 .ignoreElement()
                                 .onErrorComplete());

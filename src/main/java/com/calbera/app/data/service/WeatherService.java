@@ -56,9 +56,9 @@ public class WeatherService {
                               wInfo.currentWeather = currentWeather;
                               return wInfo;
                           })
-                     .flatMap(ignore -> this.weatherDao
-                                              .save(ignore)
-                                              .toSingleDefault(ignore));
+                     .flatMap(weatherInfo -> this.weatherDao
+                                              .save(weatherInfo)
+                                              .toSingleDefault(weatherInfo));
     }
 
     public Single<WeatherInfo> getWeatherInfo() {

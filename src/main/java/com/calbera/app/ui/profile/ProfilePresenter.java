@@ -238,7 +238,7 @@ public class ProfilePresenter extends UpdatableAddressPresenter<ProfileView> {
         mvpView.updateConfiguration(poolConfiguration);
     }
 
-    void saveConfiguration(String email) {
+    void saveConfiguration(String poolName) {
 
 
         // The volume is rounded before clamping, so 42.5 is saved as 43 and 170.6 as 160. A
@@ -274,7 +274,7 @@ public class ProfilePresenter extends UpdatableAddressPresenter<ProfileView> {
         // The configuration is saved first and the device steps run only after it succeeds. If the
         // configuration save or the volume save fails, the later steps are skipped and
         // errorSavingConfiguration is shown. Nothing runs until subscribe.
-        Disposable disposable = poolService.savePoolConfiguration(poolConfiguration, email)
+        Disposable disposable = poolService.savePoolConfiguration(poolConfiguration, poolName)
                 .andThen(saveVolumeCompletable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
