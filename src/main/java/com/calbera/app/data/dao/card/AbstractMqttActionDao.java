@@ -206,8 +206,7 @@ public abstract class AbstractMqttActionDao<T extends CardState, S extends CardA
             // The commands topic is built only at subscription, from the shared MAC at that
             // moment. Until a CONNECT device is set, this fails.
             return getConnectMacAddress().flatMapCompletable(deviceId -> Completable.create(emitter -> {
-                String topic1 = BASE_TOPIC_URL + deviceId + "/commands";
-                cmd.topic = topic1;
+                cmd.topic = BASE_TOPIC_URL + deviceId + "/commands";
                 Timber.d("Adding MQTT command %s on topic %s", cmd.raws, cmd.topic);
                 mqttCommandStackGlobal.get(deviceType).addLast(cmd);
                 emitter.onComplete();
@@ -307,7 +306,7 @@ public abstract class AbstractMqttActionDao<T extends CardState, S extends CardA
 
         // Handled on the io scheduler, and only when the shared MAC is set.
         this.getConnectMacAddress()
-                .doOnSuccess(aBoolean -> {
+                .doOnSuccess(mac -> {
                     handleStatus(mqttStatus);
                 })
                 .subscribeOn(Schedulers.io())
@@ -336,7 +335,7 @@ public abstract class AbstractMqttActionDao<T extends CardState, S extends CardA
      */
     protected boolean handleAck(String payload) {
         MqttAck mqttAck = GSON.fromJson(payload, MqttAck.class);
-        if (acksGlobal.getPreviousItemMatching(mqttAck1 -> mqttAck1.key.equals(mqttAck.key) && mqttAck1.ack == mqttAck.ack) != null) {
+        if (acksGlobal.getPreviousItemMatching(previousAck -> previousAck.key.equals(mqttAck.key) && previousAck.ack == mqttAck.ack) != null) {
             return false;
         }
         acksGlobal.send(mqttAck);
