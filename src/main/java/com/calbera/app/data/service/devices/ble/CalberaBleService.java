@@ -36,15 +36,15 @@ public class CalberaBleService extends BleService {
 
         for (int i = 4; i < data.length; i++) {
             String res;
-            byte[] mB = new byte[4];
+            byte[] partBytes = new byte[4];
 
-            mB[0] = (byte) 0x00;
-            mB[1] = (byte) 0x00;
-            mB[2] = (byte) 0x00;
-            mB[3] = data[i];
+            partBytes[0] = (byte) 0x00;
+            partBytes[1] = (byte) 0x00;
+            partBytes[2] = (byte) 0x00;
+            partBytes[3] = data[i];
 
-            int intethernal = BytesUtils.bytesToInt(mB);
-            res = intethernal <= 9 ? "0" + intethernal : String.valueOf(intethernal);
+            int part = BytesUtils.bytesToInt(partBytes);
+            res = part <= 9 ? "0" + part : String.valueOf(part);
 
             version.append(res);
         }

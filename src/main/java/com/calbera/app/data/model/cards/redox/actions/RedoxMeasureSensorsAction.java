@@ -15,14 +15,14 @@ public class RedoxMeasureSensorsAction extends CardAction<RedoxMeasureSensors, R
      */
     @Override
     public byte[] getWriteAction(RedoxMeasureSensors measureSensors) {
-        int milliVolts1 = measureSensors.redox.getMilliVolts();
+        int milliVolts = measureSensors.redox.getMilliVolts();
         // The high bit flags the regulation state
         if (measureSensors.redoxRegulation) {
-            milliVolts1 += 0x8000;
+            milliVolts += 0x8000;
         }
         WriteActionBuilder writeBuilder = new WriteActionBuilder(this)
                 .add(0, 2)
-                .add(milliVolts1, 2);
+                .add(milliVolts, 2);
         return writeBuilder.build();
     }
 

@@ -15,8 +15,8 @@ public class RedoxProductStatusAction extends CardAction<RedoxProductStatus, Red
     @Override
     public byte[] getWriteAction(RedoxProductStatus data) {
         // With no problem bytes given, both problem bytes are sent as -1.
-        final byte defaultBytes2[] = {-1, -1};
-        final byte[] problems = data.problems != null ? data.problems : defaultBytes2;
+        final byte noProblems[] = {-1, -1};
+        final byte[] problems = data.problems != null ? data.problems : noProblems;
 
         // The first byte, where the frame holds globalState, is always written as -1. The data's
         // globalState is never sent.
