@@ -392,7 +392,7 @@ public class PoolService {
     //region Location stuffs
     public Single<List<Address>> getLocations(String search) {
         // Returns at most 5 addresses. The result is logged at error level.
-        return GeocodingUtils.reverseGeocoding(this.context, search, 5)
+        return GeocodingUtils.geocode(this.context, search, 5)
                              .doOnSuccess(addresses -> Timber.e(addresses.toString()));
     }
 
@@ -401,7 +401,7 @@ public class PoolService {
         if (location == null)
             return Single.just(new ArrayList<>());
 
-        return GeocodingUtils.geocode(this.context, location.getLatitude(), location.getLongitude(), 5);
+        return GeocodingUtils.reverseGeocode(this.context, location.getLatitude(), location.getLongitude(), 5);
     }
     //endregion
 

@@ -21,7 +21,7 @@ public final class GeocodingUtils {
     /**
      * Addresses matching a free text search, at most maxResults of them.
      */
-    public static Single<List<Address>> reverseGeocoding(Context context, String search, int maxResults) {
+    public static Single<List<Address>> geocode(Context context, String search, int maxResults) {
         return Single.create(emitter -> {
             List<Address> addresses = new Geocoder(context).getFromLocationName(search, maxResults);
             emitter.onSuccess(addresses != null ? addresses : new ArrayList<>());
@@ -31,7 +31,7 @@ public final class GeocodingUtils {
     /**
      * Addresses at the given coordinates, at most maxResults of them.
      */
-    public static Single<List<Address>> geocode(Context context, double latitude, double longitude, int maxResults) {
+    public static Single<List<Address>> reverseGeocode(Context context, double latitude, double longitude, int maxResults) {
         return Single.create(emitter -> {
             List<Address> addresses = new Geocoder(context).getFromLocation(latitude, longitude, maxResults);
             emitter.onSuccess(addresses != null ? addresses : new ArrayList<>());

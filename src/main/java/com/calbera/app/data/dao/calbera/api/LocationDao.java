@@ -12,7 +12,7 @@ public interface LocationDao {
      * Free-text search that returns a list of results. getLocation maps one placeId to a single
      * LatLng.
      */
-    Single<List<LocationResult>> getLocations(String query, List<LatLng> countryCodeList);
+    Single<List<LocationResult>> getLocations(String query, List<LatLng> boundsPoints);
 
     Single<LatLng> getLocation(String placeId);
 }

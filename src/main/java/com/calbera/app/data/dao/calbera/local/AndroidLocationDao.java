@@ -61,7 +61,7 @@ public class AndroidLocationDao implements LocationDao {
     }
 
     @Override
-    public Single<List<LocationResult>> getLocations(String search, List<LatLng> britishColumbia) {
+    public Single<List<LocationResult>> getLocations(String search, List<LatLng> boundsPoints) {
         // Each call starts a new autocomplete session token.
         return Single.create(emitter -> {
             // Create a new session token
@@ -70,9 +70,9 @@ public class AndroidLocationDao implements LocationDao {
             // With a null list no location bias is set. The points only bias results, so
             // predictions outside the box can still come back.
             RectangularBounds countryBounds = null;
-            if(britishColumbia != null) {
+            if(boundsPoints != null) {
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-                for(LatLng point : britishColumbia){
+                for(LatLng point : boundsPoints){
                     boundsBuilder.include(new com.google.android.gms.maps.model.LatLng(point.lat, point.lon));
                 }
                 // The box spans all given points. An empty list makes build() throw, which ends
