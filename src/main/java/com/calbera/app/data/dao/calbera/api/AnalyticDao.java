@@ -227,10 +227,10 @@ public interface AnalyticDao {
     void temperatureManualCalibrationRestartChangingProbeTapped();
 
     /**
-     * Every *Ended calibration call takes five int steps, step1 to step5, except
+     * Every *Ended calibration call takes the result and the four coefficients, except
      * ph2pts1stCalibEnded, which takes none.
      */
-    void temperatureManualCalibrationEnded(int step1, int step2, int step3, int step4, int step5);
+    void temperatureManualCalibrationEnded(int result, int coeffA, int coeffA0, int coeffB, int coeffB0);
 
     void redox1ptCalibrationStarted();
 
@@ -240,7 +240,7 @@ public interface AnalyticDao {
 
     void redox1ptCalibrationRestartChangingProbeTapped();
 
-    void redox1ptCalibrationEnded(int step1, int step2, int step3, int step4, int step5);
+    void redox1ptCalibrationEnded(int result, int coeffA, int coeffA0, int coeffB, int coeffB0);
 
     void phManualCalibStarted(int ph);
 
@@ -250,18 +250,18 @@ public interface AnalyticDao {
 
     void phManualCalibRestartChangingProbeTapped();
 
-    void phManualCalibEnded(int step1, int step2, int step3, int step4, int step5);
+    void phManualCalibEnded(int result, int coeffA, int coeffA0, int coeffB, int coeffB0);
 
     void ph2ptsCalibValidated();
 
     void ph2ptsCalibRestartTapped();
 
-    void ph2pts2ndCalibEnded(int step1, int step2, int step3, int step4, int step5);
+    void ph2pts2ndCalibEnded(int result, int coeffA, int coeffA0, int coeffB, int coeffB0);
 
     void ph2ptsCalibRestartChangingProbeTapped();
 
     /**
-     * This call takes no step values, unlike ph2pts2ndCalibEnded.
+     * This call takes no result values, unlike ph2pts2ndCalibEnded.
      */
     void ph2pts1stCalibEnded();
 
@@ -277,7 +277,7 @@ public interface AnalyticDao {
 
     void ph1ptCalibRestartChangingProbeTapped();
 
-    void ph1ptCalibEnded(int step1, int step2, int step3, int step4, int step5);
+    void ph1ptCalibEnded(int result, int coeffA, int coeffA0, int coeffB, int coeffB0);
 
     void redoxManualCalibrationValidated();
 
@@ -287,7 +287,7 @@ public interface AnalyticDao {
 
     void redoxManualCalibrationStarted(int redoxValue);
 
-    void redoxManualCalibrationEnded(int step1, int step2, int step3, int step4, int step5);
+    void redoxManualCalibrationEnded(int result, int coeffA, int coeffA0, int coeffB, int coeffB0);
 
     /**
      * The method is a free-form String, passed together with whether auto calibration is on.
