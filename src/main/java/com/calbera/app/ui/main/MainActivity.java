@@ -380,7 +380,7 @@ public class MainActivity extends BaseFragmentActivity implements MainView, Blue
     if (weatherInfos.currentWeather != null) {
       weatherIcon.setImageResource(weatherInfos.currentWeather.status.iconRes);
       windSpeed.setText(
-          getString(R.string.android_weather_wind_speed_value, (int) (Math.round(weatherInfos.currentWeather.windSpeed))));
+          getString(R.string.android_weather_wind_speed_value, Math.round(weatherInfos.currentWeather.windSpeed)));
       airTemperature.setText(
           getString(R.string.android_weather_air_temperature_value, weatherInfos.currentWeather.temperature));
     }

@@ -12,13 +12,13 @@ public class ElectrolyzerMeasureSensorsAction extends CardAction<ElectrolyzerMea
 	@Override
 	public byte[] getWriteAction(ElectrolyzerMeasureSensors value) {
 		// The high bit of each value carries the regulation flag
-		int phVal = (int) value.pH.getMilliPh();
+		int phVal = value.pH.getMilliPh();
 		if (value.phRegulation) {
 			// For example, 7200 milli-pH with regulation on is sent as 0x8000 + 7200 = 39968.
 			phVal += 0x8000;
 		}
 
-		int redoxVal = (int) value.redox.getMilliVolts();
+		int redoxVal = value.redox.getMilliVolts();
 		if (value.redoxRegulation) {
 			redoxVal += 0x8000;
 		}
