@@ -793,13 +793,12 @@ public class HistoryActivity extends CalberaBaseActivity implements HistoryView 
     }
 
     //region converters
-    private long toSimplifiedSeconds(long millis) {
-        // Despite the parameter name, the argument must be in epoch seconds, because the offset
-        // subtracted is the selected date in seconds. The result is seconds since that instant.
-        // Example: selected date at epoch second 1,000,000 and a measure at 1,003,600 gives x =
-        // 3,600.
-        long milliSecondsOffset = header.getSelectedDate().getMillis() / 1000L;
-        return millis - milliSecondsOffset;
+    private long toSimplifiedSeconds(long epochSeconds) {
+        // The offset subtracted is the selected date in seconds. The result is seconds since that
+        // instant. Example: selected date at epoch second 1,000,000 and a measure at 1,003,600
+        // gives x = 3,600.
+        long selectedDateSeconds = header.getSelectedDate().getMillis() / 1000L;
+        return epochSeconds - selectedDateSeconds;
     }
 
     private String floatToStringTime(float value) {
