@@ -94,7 +94,7 @@ public class CalberaBleService extends BleService {
         // Emits step 1 at 0% immediately, before the download starts.
         return dfuProcess
                 .doOnComplete(file::delete)
-                .startWith(new DeviceUpdateStatus(deviceType, 1, 0));
+                .startWith(new DeviceUpdateStatus(deviceType, DeviceUpdateStatus.CONNECTING, 0));
     }
 
     @Override

@@ -32,35 +32,35 @@ public class CustomDfuProgressListener {
             @Override
             public void onDeviceConnecting(String deviceAddress) {
                 if (emitter != null && !emitter.isCancelled()) {
-                    emitter.onNext(new DeviceUpdateStatus(type, 1, 0));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.CONNECTING, 0));
                 }
             }
 
             @Override
             public void onDeviceConnected(String deviceAddress) {
                 if (emitter != null && !emitter.isCancelled()) {
-                    emitter.onNext(new DeviceUpdateStatus(type, 2, 0));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.CONNECTED, 0));
                 }
             }
 
             @Override
             public void onDfuProcessStarting(String deviceAddress) {
                 if (emitter != null && !emitter.isCancelled()) {
-                    emitter.onNext(new DeviceUpdateStatus(type, 3, 0));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.STARTING, 0));
                 }
             }
 
             @Override
             public void onDfuProcessStarted(String deviceAddress) {
                 if (emitter != null && !emitter.isCancelled()) {
-                    emitter.onNext(new DeviceUpdateStatus(type, 4, 0));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.STARTED, 0));
                 }
             }
 
             @Override
             public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
                 if (emitter != null && !emitter.isCancelled()) {
-                    emitter.onNext(new DeviceUpdateStatus(type, 5, percent));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.PROGRESS_CHANGED, percent));
                 }
             }
 
@@ -68,14 +68,14 @@ public class CustomDfuProgressListener {
             public void onDeviceDisconnecting(String deviceAddress) {
                 if (emitter != null && !emitter.isCancelled()) {
                     // Steps 8 and 7 carry 100 rather than a live percent.
-                    emitter.onNext(new DeviceUpdateStatus(type, 8, 100F));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.DISCONNECTING, 100F));
                 }
             }
 
             @Override
             public void onDeviceDisconnected(String deviceAddress) {
                 if (emitter != null && !emitter.isCancelled()) {
-                    emitter.onNext(new DeviceUpdateStatus(type, 7, 100F));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.DISCONNECTED, 100F));
                 }
             }
 
@@ -83,7 +83,7 @@ public class CustomDfuProgressListener {
             public void onDfuCompleted(String deviceAddress) {
                 if (emitter != null && !emitter.isCancelled()) {
                     // Step 6 is the only point where the stream completes normally.
-                    emitter.onNext(new DeviceUpdateStatus(type, 6, 100F));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.COMPLETED, 100F));
                     emitter.onComplete();
                 }
             }
@@ -93,7 +93,7 @@ public class CustomDfuProgressListener {
                 if (emitter != null && !emitter.isCancelled()) {
                     // Aborts and errors emit their step first and then fail the stream, which
                     // startDFU retries once.
-                    emitter.onNext(new DeviceUpdateStatus(type, 9, 0));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.ABORTED, 0));
                     emitter.onError(new RuntimeException("DFU aborted"));
                 }
             }
@@ -101,7 +101,7 @@ public class CustomDfuProgressListener {
             @Override
             public void onError(String deviceAddress, int error, int errorType, String message) {
                 if (emitter != null && !emitter.isCancelled()) {
-                    emitter.onNext(new DeviceUpdateStatus(type, 30, 0));
+                    emitter.onNext(new DeviceUpdateStatus(type, DeviceUpdateStatus.ERROR, 0));
                     Timber.e("%s, error code = %d", message, error);
                     emitter.onError(new RuntimeException(message));
                 }
