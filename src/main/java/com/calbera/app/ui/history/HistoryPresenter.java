@@ -477,7 +477,7 @@ public class HistoryPresenter extends CalberaBasePresenter<HistoryView> {
                         syncEnded(DeviceType.ELECTROLYZER);
                         return;
                     }
-                    calculateProgression(DeviceType.ELECTROLYZER, event.actionId, 12288, 14315);
+                    calculateProgression(DeviceType.ELECTROLYZER, event.actionId, ElectrolyzerLogMeasureAction.START_ID, ElectrolyzerLogMeasureAction.END_ID);
 
                     // Each action covers 25 consecutive log ids starting at actionId.
                     for (int i = event.actionId; i < event.actionId + 25; i++) {
@@ -537,8 +537,8 @@ public class HistoryPresenter extends CalberaBasePresenter<HistoryView> {
                 }
 
                 if (PhLogMeasureAction.idIsInRange(event.actionId)) {
-                    calculateProgression(DeviceType.PH_ME, event.actionId, 24576, 25243);
-                    calculateProgression(DeviceType.PH_ON, event.actionId, 24576, 25243);
+                    calculateProgression(DeviceType.PH_ME, event.actionId, PhLogMeasureAction.START_ID, PhLogMeasureAction.END_ID);
+                    calculateProgression(DeviceType.PH_ON, event.actionId, PhLogMeasureAction.START_ID, PhLogMeasureAction.END_ID);
 
                     for (int i = event.actionId; i < event.actionId + 25; i++) {
                         PhLogMeasureList.PhLogMeasure log = ((PhMeCardState) event.cardState).logMeasures.get(i);
@@ -582,7 +582,7 @@ public class HistoryPresenter extends CalberaBasePresenter<HistoryView> {
                 }
 
                 if (RedoxLogMeasureAction.idIsInRange(event.actionId)) {
-                    calculateProgression(DeviceType.REDOX, event.actionId, 32768, 33435);
+                    calculateProgression(DeviceType.REDOX, event.actionId, RedoxLogMeasureAction.START_ID, RedoxLogMeasureAction.END_ID);
 
                     for (int i = event.actionId; i < event.actionId + 25; i++) {
                         RedoxLogMeasureList.RedoxLogMeasure log = ((RedoxCardState) event.cardState).logMeasures.get(i);
@@ -626,7 +626,7 @@ public class HistoryPresenter extends CalberaBasePresenter<HistoryView> {
 
                 if (TemperatureLogMeasureAction.idIsInRange(event.actionId)) {
 
-                    calculateProgression(DeviceType.TEMPERATURE, event.actionId, 40960, 41679);
+                    calculateProgression(DeviceType.TEMPERATURE, event.actionId, TemperatureLogMeasureAction.START_ID, TemperatureLogMeasureAction.END_ID);
 
                     for (int i = event.actionId; i < event.actionId + 25; i++) {
                         TemperatureLogMeasureList.TemperatureLogMeasure log = ((TemperatureCardState) event.cardState).logMeasures.get(i);
