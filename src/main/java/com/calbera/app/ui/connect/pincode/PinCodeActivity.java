@@ -131,7 +131,7 @@ public class PinCodeActivity extends CalberaBaseActivity implements PinCodeView,
 		// Codes shorter than 4 characters are rejected with a toast. For example, "123" is refused
 		// and "1234" goes to the presenter.
 		if (!TextUtils.isEmpty(code)
-		 && code.length() >= 4) {
+		 && code.length() >= PinCodePresenter.SIZE_CODE) {
 			KeyboardUtils.closeKeyboard(this);
 			// The loader hides and disables the save button so a second submit cannot start while
 			// connecting. The failure callbacks switch it back.
