@@ -57,12 +57,12 @@ public final class AvailablePhMeActions {
         ALL_ACTIONS.add(new PhMeSecurityTimerPhAction());
 
         // Add PH measure record register into the scope
-        for(int i = 24576; i <= 25243; i = i+25) {
+        for(int i = PhLogMeasureAction.START_ID; i <= PhLogMeasureAction.END_ID; i = i+PhLogMeasureAction.MEASURE_PER_READ) {
             ALL_ACTIONS.add(new PhLogMeasureAction(i));
         }
 
         // Add Logs event register into the scope
-        for(int i = 20480; i <= 20813; i = i+25) {
+        for(int i = PhLogEventAction.START_ID; i <= PhLogEventAction.END_ID; i = i+PhLogEventAction.MEASURE_PER_READ) {
             ALL_ACTIONS.add(new PhLogEventAction(i));
         }
     }

@@ -83,12 +83,12 @@ public final class AvailableSelActions {
         ALL_ACTIONS.add(new ElectrolyzerRunningAction());
 
         // one action per log measure record address
-        for (int i = 12288; i <= 14315; i += 25) {
+        for (int i = ElectrolyzerLogMeasureAction.START_ID; i <= ElectrolyzerLogMeasureAction.END_ID; i += ElectrolyzerLogMeasureAction.MEASURE_PER_READ) {
             ALL_ACTIONS.add(new ElectrolyzerLogMeasureAction(i));
         }
 
         // one action per log event record address
-        for (int i = 4096; i <= 4771; i += 25) {
+        for (int i = ElectrolyzerLogEventAction.START_ID; i <= ElectrolyzerLogEventAction.END_ID; i += ElectrolyzerLogEventAction.MEASURE_PER_READ) {
             ALL_ACTIONS.add(new ElectrolyzerLogEventAction(i));
         }
     }
