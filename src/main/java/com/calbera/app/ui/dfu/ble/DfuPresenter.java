@@ -197,7 +197,7 @@ public class DfuPresenter extends CalberaBasePresenter<DfuView> {
         DfuRecord newFirmware = devicesNewFirmwares.get(type);
 
         if (newFirmware == null) {
-            mvpView.updateStatus(new DeviceUpdateStatus(type, 100, 0f));
+            mvpView.updateStatus(new DeviceUpdateStatus(type, DeviceUpdateStatus.NOT_AVAILABLE, 0f));
             return;
         }
 

@@ -97,7 +97,7 @@ public class DfuConnectPresenter extends CalberaBasePresenter<DfuConnectView> {
                 otaStartedAt = 0;
                 // Sends the same final status and 100% that the loader emits once otaStarted is
                 // false.
-                mvpView.updateStatus(new DeviceUpdateStatus(DeviceType.CONNECT, 6, 100));
+                mvpView.updateStatus(new DeviceUpdateStatus(DeviceType.CONNECT, DeviceUpdateStatus.COMPLETED, 100));
                 mvpView.updateCompleted();
             }
         });
@@ -159,7 +159,7 @@ public class DfuConnectPresenter extends CalberaBasePresenter<DfuConnectView> {
                     // timer * 100 / 180: tick 90 gives 50, tick 179 gives 99. Later ticks stay
                     // capped at 99 until the device reports back.
                     long percent = (otaStarted) ? Math.min((int) (timer * (100.0/maxTimer)), 99) : 100;
-                    int status =  (otaStarted) ? 5 : 6;
+                    int status =  (otaStarted) ? DeviceUpdateStatus.PROGRESS_CHANGED : DeviceUpdateStatus.COMPLETED;
                     mvpView.updateStatus(new DeviceUpdateStatus(DeviceType.CONNECT, status, percent));
                 }, e -> {
                 });
