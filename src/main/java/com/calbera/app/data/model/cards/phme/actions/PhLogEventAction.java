@@ -42,7 +42,7 @@ public class PhLogEventAction extends CardAction<PhLogEventList, PhMeCardState> 
   public PhLogEventList parseFrame() {
     // Layout of each 8-byte slot: bytes 0-3 hold the timestamp, byte 4 and bytes 5-6 hold the next
     // two LogEvent values, and byte 7 is not read.
-    List<LogEvent> logEvents = MeasureEventParser.parseFrame(frame, 8, eventBytes -> new LogEvent(
+    List<LogEvent> logEvents = MeasureEventParser.parseFrame(frame, READ_PAYLOAD_SIZE, eventBytes -> new LogEvent(
         getIntValue(Arrays.copyOfRange(eventBytes, 0, 4)),
         getIntValue(Arrays.copyOfRange(eventBytes, 4, 5)),
         getIntValue(Arrays.copyOfRange(eventBytes, 5, 7)), DeviceType.PH_ME));

@@ -41,7 +41,7 @@ public class PhLogMeasureAction extends CardAction<PhLogMeasureList, PhMeCardSta
     // Bytes 0-3 hold the timestamp and bytes 4-5 hold the pH in hundredths, so 725 becomes 7.25.
     // Bytes 6-7 are not read.
     List<PhLogMeasureList.PhLogMeasure> phLogMeasures = MeasureEventParser
-        .parseFrame(frame, 8, eventBytes -> new PhLogMeasureList.PhLogMeasure(
+        .parseFrame(frame, READ_PAYLOAD_SIZE, eventBytes -> new PhLogMeasureList.PhLogMeasure(
             getIntValue(Arrays.copyOfRange(eventBytes, 0, 4)),
             new Ph(getIntValue(Arrays.copyOfRange(eventBytes, 4, 6)) / 100f)));
     return new PhLogMeasureList(phLogMeasures);
