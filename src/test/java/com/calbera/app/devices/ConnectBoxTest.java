@@ -18,6 +18,7 @@ public class ConnectBoxTest extends DevicesTestCase {
     /** From the main screen of an empty pool to the Wi-Fi networks a new Connect box finds. */
     private void openWifiScan() {
         openMainScreen();
+        assertTrue(host.screen(), host.waitForText("No device in this pool yet.", 30000));
         host.click("buttonConnectDevices");
         assertTrue(host.screen(), host.waitFor(DevicesActivity.class, 10000));
         host.click("addDeviceButton");

@@ -18,6 +18,7 @@ public class PairingTest extends DevicesTestCase {
     /** From the main screen of an empty pool to the PIN screen of a card found by the scan. */
     private void openPinScreen(String name) {
         openMainScreen();
+        assertTrue(host.screen(), host.waitForText("No device in this pool yet.", 30000));
         host.click("buttonConnectDevices");
         assertTrue(host.screen(), host.waitFor(DevicesActivity.class, 10000));
         host.click("addDeviceButton");
