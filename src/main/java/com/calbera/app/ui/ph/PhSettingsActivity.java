@@ -382,7 +382,8 @@ public class PhSettingsActivity extends CalberaBaseActivity implements PhSetting
         {
             // The remaining volume is clamped at 0 when more than the can's volume has been
             // injected.
-            float canVolumeLeftMl = (float) Math.max(0, phConfiguration.canVolume.milliliters - (status.injectedVolume == null ? 0 : status.injectedVolume.milliliters));
+            int injectedMl = status.injectedVolume == null ? 0 : status.injectedVolume.milliliters;
+            float canVolumeLeftMl = (float) Math.max(0, phConfiguration.canVolume.milliliters - injectedMl);
 
             // Shown in liters, e.g. 12500 ml left displays as 12.5.
             leftVolumeCanValue.setText(getString(R.string.android_liter_param, (canVolumeLeftMl / 1000) % 1000));
@@ -391,7 +392,7 @@ public class PhSettingsActivity extends CalberaBaseActivity implements PhSetting
 
             // Fraction of the can used, capped at 1. For example, 5000 ml injected from a 20000 ml
             // can gives 0.25.
-            float canPercent = Math.min(1.0F, (1.0F / phConfiguration.canVolume.milliliters * (status.injectedVolume == null ? 0 : status.injectedVolume.milliliters)));
+            float canPercent = Math.min(1.0F, (1.0F / phConfiguration.canVolume.milliliters * injectedMl));
 
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(volumeCanContainer);

@@ -218,7 +218,7 @@ public class ReportPresenter extends CalberaBasePresenter<ReportView> {
       .subscribe(devices -> {
         // Only a list without any reportable device is reported here. Completion with devices
         // comes from the card watchers.
-        if (devices.size() == 0 || !hasReportableDevice(devices)) mvpView.noDeviceConnected();
+        if (!hasReportableDevice(devices)) mvpView.noDeviceConnected();
       }, e -> {
         mvpView.getDataFailed();
         Timber.e(e);
@@ -380,9 +380,8 @@ public class ReportPresenter extends CalberaBasePresenter<ReportView> {
 
   private boolean hasReportableDevice(Iterable<? extends ConnectedDevice> devices) {
     for (ConnectedDevice device : devices) {
-      DeviceType type = device.getDeviceType();
-      if (type == DeviceType.ELECTROLYZER || type == DeviceType.PH_ME || type == DeviceType.PH_ON
-        || type == DeviceType.REDOX || type == DeviceType.TEMPERATURE) {
+      if (device.getDeviceType().isOneOf(DeviceType.ELECTROLYZER, DeviceType.PH_ME, DeviceType.PH_ON,
+        DeviceType.REDOX, DeviceType.TEMPERATURE)) {
         return true;
       }
     }

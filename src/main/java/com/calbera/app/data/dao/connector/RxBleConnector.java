@@ -304,10 +304,9 @@ public class RxBleConnector implements CardConnector<UUID> {
 
                                         } else {
                                             Timber.e("Will disconnect and then try to reconnect after 500ms...");
-                                            // Clears the held connection, waits 500 ms, then throws so
+                                            // No connection is held: waits 500 ms, then throws so
                                             // that retry starts a fresh attempt.
-                                            return Completable.fromAction(() -> currentConnection = null)
-                                                    .andThen(Completable.timer(500, TimeUnit.MILLISECONDS))
+                                            return Completable.timer(500, TimeUnit.MILLISECONDS)
                                                     .andThen(Observable.defer(() -> {
                                                         throw new RuntimeException("Waited for disconnection, will try again now!");
                                                     }));

@@ -11,6 +11,8 @@ import com.calbera.app.data.model.measure.Ph;
 import org.parceler.Parcel;
 import org.parceler.ParcelConstructor;
 
+import java.util.Objects;
+
 @Parcel
 public class HistoryEvent {
 
@@ -94,7 +96,7 @@ public class HistoryEvent {
     public boolean equals(Object obj) {
         if (obj instanceof HistoryEvent) {
             HistoryEvent otherEvent = (HistoryEvent) obj;
-            return otherEvent.deviceType == this.deviceType && (otherEvent.sourceEvent == null ? this.sourceEvent == null : otherEvent.sourceEvent.equals(this.sourceEvent));
+            return otherEvent.deviceType == this.deviceType && Objects.equals(otherEvent.sourceEvent, this.sourceEvent);
         }
         return false;
     }

@@ -272,10 +272,9 @@ public interface CalberaRtowerApiService {
                         // IOException and is not caught here, but Observable.create still routes it to
                         // onError.
                         sink.writeAll(response.body().source());
-                        // Closing flushes the buffered bytes, so it must come before onNext or the
-                        // subscriber could read a partial file.
-                        sink.close();
                     }
+                    // The sink is closed, which flushes the buffered bytes, before onNext, so the
+                    // subscriber never reads a partial file.
                     // Emits exactly one item, the written file, and then completes.
                     sub.onNext(requestedFile);
                     sub.onComplete();
