@@ -42,9 +42,10 @@ public class CloudAccessoryDao implements AccessoryDao {
   @Override
   public Completable changeElectrode(Electrode electrode, ElectrodeType type, DateTime testTime) {
     // The test time is sent as a UTC ISO-8601 string. For example, 14:30 at offset +02:00 goes out
-    // as ...T12:30:00.000Z. The electrode is identified only by its id.
+    // as ...T12:30:00.000Z, with the id of the new electrode type. The electrode is identified
+    // only by its id.
     final SaveElectrodeRequest saveElectrodeRequest = new SaveElectrodeRequest(
-        testTime.withZone(DateTimeZone.UTC).toDateTimeISO().toString());
+        testTime.withZone(DateTimeZone.UTC).toDateTimeISO().toString(), type.id);
     return calberaApiService.saveElectrodeChange(electrode.id, saveElectrodeRequest);
   }
 

@@ -242,7 +242,8 @@ public interface CalberaRtowerApiService {
     Single<PoolAccessory> getAccessoryBySerialNumber(@Query("sn") String serialNumber);
 
     /**
-     * The body carries only the installation date, through the deprecated SaveElectrodeRequest.
+     * The body carries the installation date and the electrode type id, through the deprecated
+     * SaveElectrodeRequest.
      */
     @PATCH("api/v1/x/electrodes/{electrodeId}")
     Completable saveElectrodeChange(@Path("electrodeId") int electrodeId, @Body SaveElectrodeRequest saveElectrodeRequest);

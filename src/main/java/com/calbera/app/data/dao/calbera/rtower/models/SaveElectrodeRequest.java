@@ -7,8 +7,10 @@ package com.calbera.app.data.dao.calbera.rtower.models;
 public class SaveElectrodeRequest {
 
     public String installationDate;
+    public int typeId;
 
-    public SaveElectrodeRequest(String installationDate) {
+    public SaveElectrodeRequest(String installationDate, int typeId) {
         this.installationDate = installationDate;
+        this.typeId = typeId;
     }
 }
