@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -308,6 +309,13 @@ public class ShutterActivity extends CalberaBaseActivity implements ShutterView 
         showLoader(false);
         // After a save, the screen closes through the same path as the close button.
         onCloseInToolbarClicked();
+    }
+
+    @Override
+    public void configurationNotSaved() {
+        // The screen stays open with the user's choices, and the save button shows again.
+        showLoader(false);
+        Toast.makeText(this, R.string.connect_device_connection_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -215,8 +215,8 @@ public class ShutterPresenter extends CalberaBasePresenter<ShutterView> {
         );
 
         // Set before subscribing, so the COMMAND event from the re-read below clears it and calls
-        // configurationSaved. If a step fails, the error is only logged and configurationSaved is
-        // never called.
+        // configurationSaved. If a step fails first, the error clears it and calls
+        // configurationNotSaved.
         savingState = true;
 
         // Writes run one after another. After another 300 ms, command and mode setup are re-read,
@@ -229,7 +229,13 @@ public class ShutterPresenter extends CalberaBasePresenter<ShutterView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> {},
-                        e -> Timber.e(e)
+                        e -> {
+                            Timber.e(e);
+                            if (savingState) {
+                                savingState = false;
+                                mvpView.configurationNotSaved();
+                            }
+                        }
                 );
         disposables.add(d);
     }

@@ -18,4 +18,8 @@ interface ShutterView extends BaseMvpView {
      * Called when the first command event arrives after a save.
      */
     void configurationSaved();
+    /**
+     * Called when a step of a save fails before its command event arrives.
+     */
+    void configurationNotSaved();
 }
