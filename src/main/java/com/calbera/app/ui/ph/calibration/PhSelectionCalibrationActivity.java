@@ -3,6 +3,7 @@ package com.calbera.app.ui.ph.calibration;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.calbera.app.R;
 import com.calbera.app.data.model.cards.phme.attributes.PhConfiguration;
@@ -101,6 +102,16 @@ public class PhSelectionCalibrationActivity extends SelectionCalibrationActivity
     public void updateConfiguration(PhConfiguration phConfiguration) {
         showLoaderForChangingSensor(false);
         phType = phConfiguration.phType;
+    }
+
+    @Override
+    public void configurationNotLoaded() {
+        // A pH type already known (from the intent or the last card state) keeps the screen open.
+        // Without one, the automatic calibration can't start, so the screen closes.
+        if (phType != null) return;
+        Toast.makeText(this, R.string.connect_device_connection_failed, Toast.LENGTH_SHORT).show();
+        finish();
+        previousViewTransition();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class PhSelectionCalibrationPresenter extends CalberaBasePresenter<PhSele
 
     /**
      * Only triggers the request; the result reaches the view through the observer set up in
-     * attachView. Errors are only logged, so nothing hides the view's loader on failure.
+     * attachView. On failure, the view is told through configurationNotLoaded.
      */
     public void getPhType() {
         Disposable subscription = cardPhMeActionService.getConfiguration()
@@ -65,7 +65,10 @@ public class PhSelectionCalibrationPresenter extends CalberaBasePresenter<PhSele
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> {},
-                        e -> Timber.e(e)
+                        e -> {
+                            Timber.e(e);
+                            mvpView.configurationNotLoaded();
+                        }
                 );
 
         // Tracked so it is disposed together with the presenter's other subscriptions.

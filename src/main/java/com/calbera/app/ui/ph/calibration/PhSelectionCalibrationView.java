@@ -8,4 +8,9 @@ public interface PhSelectionCalibrationView extends SelectionCalibrationView {
      * Receives the pH card configuration; may be called several times.
      */
     void updateConfiguration(PhConfiguration phConfiguration);
+
+    /**
+     * Called when the request for the pH card configuration fails.
+     */
+    void configurationNotLoaded();
 }
