@@ -50,19 +50,24 @@ public class CalberaRequireLocationBle {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
-                        // A denial restarts the whole check, including the location-service test.
-                        checkPermissions();
+                        // A denial ends the check; the caller hears of it through its declined
+                        // callback, if it gave one.
+                        if (onPermissionDeclined != null) {
+                            onPermissionDeclined.declined();
+                        }
                     }
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                        // A declined callback replaces the dialog; otherwise the rationale shown
-                        // is the location-services dialog.
+                        // With a declined callback, the request is cancelled, which Dexter reports
+                        // as a denial. Otherwise the permission is asked again, and the rationale
+                        // shown is the location-services dialog.
                         if (onPermissionDeclined != null) {
-                            onPermissionDeclined.declined();
+                            token.cancelPermissionRequest();
                             return;
                         }
 
+                        token.continuePermissionRequest();
                         enableLocation();
                     }
                 }).check();
